@@ -1,0 +1,4 @@
+package com.lanlatro.epark.pub.jingzhou.H5;
+
+public class WebTitleBarEvent2 {
+}

@@ -1,0 +1,28 @@
+package com.lanlatro.epark.pub.jingzhou.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.widget.pulltorefresh.XListView;
+
+public class CardAvailableFragment_ViewBinding implements Unbinder {
+  private CardAvailableFragment target;
+
+  public CardAvailableFragment_ViewBinding(CardAvailableFragment target, View source) {
+    this.target = target;
+
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CardAvailableFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xListView = null;
+  }
+}

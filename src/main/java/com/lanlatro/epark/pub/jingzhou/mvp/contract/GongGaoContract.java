@@ -1,0 +1,18 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.contract;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseView;
+
+public interface GongGaoContract {
+
+
+    public interface Model {
+
+    }
+
+    public interface View extends BaseView {
+    }
+
+    public interface Presenter {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.contract;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseView;
+
+public interface MainContract {
+    interface Model {
+    }
+
+    interface View extends BaseView {
+
+    }
+
+    interface Presenter {
+
+    }
+}

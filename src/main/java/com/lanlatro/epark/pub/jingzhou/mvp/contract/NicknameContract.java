@@ -1,0 +1,18 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.contract;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseView;
+
+import okhttp3.RequestBody;
+
+public interface NicknameContract {
+    interface Model {
+    }
+
+    interface View extends BaseView {
+        void onModifyUser(Object object);
+    }
+
+    interface Presenter {
+        void modifyUser(RequestBody body);
+    }
+}

@@ -1,0 +1,103 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.ChargeOrderContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+public class ChargeOrderPresenter extends BasePresenter<ChargeOrderContract.View> implements ChargeOrderContract.Presenter {
+
+    BaseModel baseModel = new BaseModel();
+
+    @Override
+    public void chargeList(RequestBody body) {
+        if (!isViewAttached()) return;
+        baseModel.postJson(body).compose(RxScheduler.<Object>Obs_io_main()).
+                to(mView.<Object>bindAutoDispose()). subscribe(new Observer<Object>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mView.showLoading();
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.onChargeList(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.hideLoading();
+                mView.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                mView.hideLoading();
+
+            }
+        });
+    }
+
+    @Override
+    public void getChargeDelete(RequestBody body) {
+        if (!isViewAttached()) return;
+        baseModel.postJson(body).compose(RxScheduler.<Object>Obs_io_main()).
+                to(mView.<Object>bindAutoDispose()). subscribe(new Observer<Object>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mView.showLoading();
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.onChargeDelete(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.hideLoading();
+                mView.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                mView.hideLoading();
+
+            }
+        });
+    }
+
+    @Override
+    public void chargePayment(RequestBody body) {
+        if (!isViewAttached()) return;
+        baseModel.postJson(body).compose(RxScheduler.<Object>Obs_io_main()).
+                to(mView.<Object>bindAutoDispose()). subscribe(new Observer<Object>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mView.showLoading();
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.onChargePayment(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.hideLoading();
+                mView.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                mView.hideLoading();
+
+            }
+        });
+    }
+}

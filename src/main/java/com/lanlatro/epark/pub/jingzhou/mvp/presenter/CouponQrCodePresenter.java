@@ -1,0 +1,52 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.CouponQrCodeContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+public class CouponQrCodePresenter extends BasePresenter<CouponQrCodeContract.View>
+                         implements CouponQrCodeContract.Presenter {
+
+    BaseModel baseModel;
+
+    public CouponQrCodePresenter() {
+        this.baseModel = new BaseModel();
+    }
+
+    @Override
+    public void couponQrCode(RequestBody requestBody) {
+
+        if(!isViewAttached()) return;
+
+        baseModel.postJson(requestBody).compose(RxScheduler.Obs_io_main())
+                .to(mView.bindAutoDispose()).subscribe(new Observer<Object>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                mView.showLoading();
+            }
+
+            @Override
+            public void onNext(Object data) {
+                mView.onCouponQrCode(data);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                mView.hideLoading();
+                mView.onError(throwable);
+            }
+
+            @Override
+            public void onComplete() {
+                mView.hideLoading();
+            }
+        });
+
+    }
+}

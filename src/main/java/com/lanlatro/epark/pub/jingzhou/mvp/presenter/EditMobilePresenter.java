@@ -1,0 +1,112 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.EditMobileContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+public class EditMobilePresenter extends BasePresenter<EditMobileContract.View> implements EditMobileContract.Presenter {
+
+    private BaseModel baseModel = new BaseModel();
+
+    @Override
+    public void getSms(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onGetSms(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void editMobile(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onEditMobile(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void generateCaptchaBase64(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.generateCaptchaBase64(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

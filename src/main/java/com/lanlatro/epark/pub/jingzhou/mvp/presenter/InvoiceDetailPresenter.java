@@ -1,0 +1,77 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.InvoiceDetailContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailContract.View> implements InvoiceDetailContract.Presenter {
+    BaseModel baseModel;
+
+    {
+        baseModel = new BaseModel();
+    }
+
+    public void invoiceDetail(RequestBody requestBody) {
+        if (!isViewAttached()) return;
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.Obs_io_main())
+                .to(mView.bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onInvoiceDetail(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    public void invoiceResend(RequestBody requestBody) {
+        if (!isViewAttached()) return;
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.Obs_io_main())
+                .to(mView.bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onInvoiceResend(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanlatro.epark.pub.jingzhou.pay;
+
+public interface IFuncCallback<T> {
+    void callback(T t);
+}
