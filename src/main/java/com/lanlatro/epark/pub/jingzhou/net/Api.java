@@ -118,6 +118,12 @@ public interface Api {
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
+    String login = "login";
+    String logout = "logout";
+    String getCarFee = "getCarFee";
+    String getAnnounceMent = "getAnnounceMent";
+    String getAnnounceMentInfo = "getAnnounceMentInfo";
+    String getInfoList = "getInfoList";
 
     @POST(GATEWAY)
     Observable<Object> postJson(@Body RequestBody body);

@@ -1,0 +1,4 @@
+package com.lanlatro.epark.pub.jingzhou.bean;
+
+public class GridItem {
+}
