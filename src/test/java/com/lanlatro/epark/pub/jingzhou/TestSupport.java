@@ -1,0 +1,53 @@
+package com.lanlatro.epark.pub.jingzhou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: a fresh backend replacement, a logged-in user, waiting for the io thread. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The backend replacement of this JVM, emptied and reseeded. */
+    public static Backend backend() {
+        Backend backend = Backend.start();
+        backend.reset();
+        return backend;
+    }
+
+    /** Makes (or finds) the user of a mobile number on the server and stores its token as the app's login. */
+    public static JSONObject login(Backend backend, String mobile) {
+        JSONObject user = backend.state.userByMobile(mobile);
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "accesstoken", backend.state.login(user));
+        return user;
+    }
+
+    /** Turns the main looper until the condition holds (requests answer on the io thread), or fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
