@@ -12,7 +12,6 @@ import com.allen.library.shape.ShapeButton;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.base.BaseMvpActivity;
 import com.lanlatro.epark.pub.jingzhou.bean.BaseObjectBean;
-import com.lanlatro.epark.pub.jingzhou.fragment.MyFragment;
 import com.lanlatro.epark.pub.jingzhou.mvp.contract.LoginContract;
 import com.lanlatro.epark.pub.jingzhou.mvp.presenter.LoginPresenter;
 import com.lanlatro.epark.pub.jingzhou.net.Api;
@@ -130,7 +129,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         SPUtils.setParam(this, "zhengqi", data.getString("zhengqi"));
         SPUtils.setParam(this, "shanghu", data.getString("shanghu"));
         SPUtils.setParam(this, "userDeal", data.getString("userDeal"));
-        MyFragment.isRefresh = true;
         showToast("登录成功");
         finish();
     }

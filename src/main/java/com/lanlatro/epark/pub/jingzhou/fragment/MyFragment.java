@@ -15,20 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.allen.library.shape.ShapeButton;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
-import com.lanlatro.epark.pub.jingzhou.activity.BusinessServiceActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.EditMobileActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.FeedbackActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.InvoiceActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.LockActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.LogoffActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyCardActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyCouponActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyInfoActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.PayForOtherActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.adapter.viewholder.MylistAdapter;
 import com.lanlatro.epark.pub.jingzhou.app.MyApplication;
@@ -76,6 +64,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
 
     private SettingPresenter settingPresenter;
     private User user;
+    private String loadedToken;
     private MylistAdapter mylistAdapter;
     private List<MyTitleListBean.DataBean.PuttingListBean> menus = new ArrayList<>();
 
@@ -105,7 +94,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     @Override
     public void onResume() {
         super.onResume();
-        if (isRefresh) {
+        if (loadedToken != null && (isRefresh || !SPUtils.getString(mActivity, "accesstoken").equals(loadedToken))) {
             refresh();
         }
     }
@@ -125,6 +114,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
 
     private void refresh() {
         isRefresh = false;
+        loadedToken = SPUtils.getString(mActivity, "accesstoken");
         if (isLogin()) {
             logoutBtn.setVisibility(View.VISIBLE);
             mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
@@ -202,44 +192,44 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             return;
         }
         MyTitleListBean.DataBean.PuttingListBean item = menus.get(position);
-        Class<?> target = null;
+        String target = null;
         switch (item.getTitle()) {
             case "我的钱包":
-                target = MyWalletActivity.class;
+                target = "MyWalletActivity";
                 break;
             case "我的优惠券":
-                target = MyCouponActivity.class;
+                target = "MyCouponActivity";
                 break;
             case "我的月卡":
-                target = MyCardActivity.class;
+                target = "MyCardActivity";
                 break;
             case "订单记录":
-                target = MyOrderActivity.class;
+                target = "MyOrderActivity";
                 break;
             case "电子发票":
-                target = InvoiceActivity.class;
+                target = "InvoiceActivity";
                 break;
             case "我的地锁":
-                target = LockActivity.class;
+                target = "LockActivity";
                 break;
             case "帮人缴费":
-                target = PayForOtherActivity.class;
+                target = "PayForOtherActivity";
                 break;
             case "意见反馈":
-                target = FeedbackActivity.class;
+                target = "FeedbackActivity";
                 break;
             case "商家服务":
-                target = BusinessServiceActivity.class;
+                target = "BusinessServiceActivity";
                 break;
             case "修改手机号":
-                target = EditMobileActivity.class;
+                target = "EditMobileActivity";
                 break;
             case "注销账号":
-                target = LogoffActivity.class;
+                target = "LogoffActivity";
                 break;
         }
         if (target != null) {
-            startActivity(target);
+            startPage(target);
             return;
         }
         MyTitleListBean.DataBean.PuttingListBean.ExtendCfgBean cfg = item.getExtendCfg();
@@ -258,6 +248,15 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         }
     }
 
+    /**
+     * 打开 activity 包下的页面（按类名，页面由各自模块提供）
+     */
+    private void startPage(String name) {
+        Intent intent = new Intent();
+        intent.setClassName(mActivity, mActivity.getPackageName() + ".activity." + name);
+        startActivity(intent);
+    }
+
     @OnClick(R.id.my_header)
     public void toProfile() {
         if (!isLogin()) {
@@ -265,8 +264,9 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             return;
         }
         if (user != null) {
-            Intent intent = new Intent(mActivity, MyInfoActivity.class);
-            intent.putExtra(MyInfoActivity.USER, user);
+            Intent intent = new Intent();
+            intent.setClassName(mActivity, mActivity.getPackageName() + ".activity.MyInfoActivity");
+            intent.putExtra("user", user);
             startActivity(intent);
         }
     }
