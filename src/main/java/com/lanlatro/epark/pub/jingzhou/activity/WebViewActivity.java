@@ -153,7 +153,7 @@ public class WebViewActivity extends BaseActivity {
                     IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WECHAT_APP_ID");
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINI_PROGRAM_ID";  // 填小程序原始id
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
                     com.alibaba.fastjson.JSONObject params = JSON.parseObject(json.toString());
                     params.put("mobile", SPUtils.getString(MyApplication.getInstance(), "account"));
                     String ext = "/pagesC/app-pay/index?formData=" + JSON.toJSONString(params);

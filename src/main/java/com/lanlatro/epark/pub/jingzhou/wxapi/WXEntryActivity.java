@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
             }
-        } else if (resType == WXLaunchMiniProgram.Resp.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+        } else if (resType == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             switch (((WXLaunchMiniProgram.Resp) baseResp).extMsg) {
                 case "success": {
                     EventBus.getDefault().post("H5Pay_支付成功");
