@@ -1,0 +1,124 @@
+package com.lanlatro.epark.pub.jingzhou.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.base.BaseMvpActivity;
+import com.lanlatro.epark.pub.jingzhou.bean.BaseObjectBean;
+import com.lanlatro.epark.pub.jingzhou.bean.Car;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.EnterpriseContract;
+import com.lanlatro.epark.pub.jingzhou.mvp.presenter.EnterprisePresenter;
+import com.lanlatro.epark.pub.jingzhou.net.Api;
+import com.lanlatro.epark.pub.jingzhou.utils.GsonUtils;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 政企商户：进入后各缴费/订单/充电页面切换为企业模式（企业余额支付、企业车辆），离开后恢复个人模式
+ */
+public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> implements EnterpriseContract.View {
+    public static final String ENTERPRISE_ID = "enterpriseId";
+    public static final String ENTERPRISE_NAME = "enterpriseName";
+
+    /** 当前企业id，null 为个人模式 */
+    public static String enterpriseId;
+
+    @BindView(R.id.enterprise_name)
+    TextView enterpriseNameTv;
+    @BindView(R.id.enterprise_balance)
+    TextView balanceTv;
+    @BindView(R.id.enterprise_plates)
+    TextView platesTv;
+
+    private String enterpriseName;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_enterprise;
+    }
+
+    @Override
+    public void initView() {
+        mPresenter = new EnterprisePresenter();
+        mPresenter.attachView(this);
+        setTitle(R.string.pay_enterprise_title);
+        enterpriseId = getIntent().getStringExtra(ENTERPRISE_ID);
+        enterpriseName = getIntent().getStringExtra(ENTERPRISE_NAME);
+        enterpriseNameTv.setText(enterpriseName);
+        Map<String, String> map = new HashMap<>();
+        map.put("enterpriseId", enterpriseId);
+        mPresenter.getEnterpriseCharge(Api.getRequestBody(Api.enterprisePlateList, map));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Map<String, String> map = new HashMap<>();
+        map.put("enterpriseId", enterpriseId);
+        mPresenter.getEnterpriseBalance(Api.getRequestBody(Api.enterpriseBalance, map));
+    }
+
+    @OnClick(R.id.enterprise_debt)
+    public void toDebtOrder() {
+        startActivity(EnterpriseIdDebtOrderActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_order)
+    public void toOrder() {
+        startActivity(MyOrderActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_pay_record)
+    public void toPayRecord() {
+        startActivity(DebtPayRecordActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_charge)
+    public void toCharge() {
+        Intent intent = new Intent(this, ScanActivity.class);
+        intent.putExtra("enterpriseId", enterpriseId);
+        intent.putExtra("enterpriseName", enterpriseName);
+        intent.putExtra("type", 2);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onGetEnterpriseBalance(Object result) {
+        BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(result), BaseObjectBean.class);
+        if (bean.isSuccess()) {
+            balanceTv.setText("¥" + bean.getData().toString());
+        } else {
+            showToast(bean.getMsg());
+        }
+    }
+
+    @Override
+    public void onGetEnterpriseCharge(Object result) {
+        BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(result), BaseObjectBean.class);
+        if (bean.isSuccess()) {
+            List<Car> cars = GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<Car>>() {
+            }.getType());
+            StringBuilder plates = new StringBuilder();
+            for (Car car : cars) {
+                plates.append(plates.length() == 0 ? "" : "、").append(car.getPlate());
+            }
+            platesTv.setText(plates.length() == 0 ? "暂无单位车辆" : plates.toString());
+        } else {
+            showToast(bean.getMsg());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        enterpriseId = null;
+        super.onDestroy();
+    }
+}
