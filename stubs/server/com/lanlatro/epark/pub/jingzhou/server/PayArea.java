@@ -68,7 +68,7 @@ public class PayArea implements Backend.Area {
         if ("13".equals(payType)) {
             String enterpriseId = call.param("enterpriseId");
             if (enterpriseId != null) {
-                JSONObject enterprise = state.find("enterprises", "enterpriseId", enterpriseId);
+                JSONObject enterprise = enterprise(state, enterpriseId);
                 if (enterprise == null) {
                     return Backend.fail(PAY_FAILED, "企业不存在");
                 }
@@ -108,6 +108,16 @@ public class PayArea implements Backend.Area {
         payInfo.put("orderParam", orderParam.toJSONString());
         payInfo.put("payParam", orderParam.toJSONString());
         return Backend.ok(payInfo);
+    }
+
+    /** An enterprise (政企) account by id, or null: rows of table "enterprises", first filled from seed "enterprises". */
+    public static JSONObject enterprise(State state, String enterpriseId) {
+        if (state.table("enterprises").isEmpty()) {
+            for (Object o : state.seed("enterprises")) {
+                state.table("enterprises").add(((JSONObject) o).clone());
+            }
+        }
+        return state.find("enterprises", "enterpriseId", enterpriseId);
     }
 
     /** The channel's notify (for tests only): the pending payment orderId is paid; its onPaid runs. */

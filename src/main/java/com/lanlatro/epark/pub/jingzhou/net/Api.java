@@ -40,6 +40,8 @@ public interface Api {
     String chargePayment = "chargePayment";
     String chargeStart = "chargeStart";
     String couponAvailable = "couponAvailable";
+    String couponExchange = "couponExchange";
+    String couponExchangeRecord = "couponExchangeRecord";
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
