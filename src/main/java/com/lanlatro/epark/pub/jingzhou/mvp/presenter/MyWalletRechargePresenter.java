@@ -1,0 +1,144 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.MyWalletRechargeContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+public class MyWalletRechargePresenter extends BasePresenter<MyWalletRechargeContract.View> implements MyWalletRechargeContract.Presenter {
+
+    BaseModel baseModel = new BaseModel();
+
+    @Override
+    public void getWalletInfo(RequestBody body) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(body)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object object) {
+                        mView.onGetWalletInfo(object);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void getRechargeAmount(RequestBody body) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(body)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object object) {
+                        mView.onGetRechargeAmount(object);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void recharge(RequestBody body) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(body)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object object) {
+                        mView.onRecharge(object);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void getUser(RequestBody body) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(body)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object object) {
+                        mView.onGetUser(object);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+}
