@@ -1,0 +1,50 @@
+package com.lanlatro.epark.pub.jingzhou.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 16 (enterprise mode): the enterprise screen shows the server's balance and vehicles, and ends the mode. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        TestSupport.login(backend, "13900000004");
+    }
+
+    @Test
+    public void enterpriseScreenShowsBalanceAndVehicles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseActivity.class);
+        intent.putExtra("enterpriseId", "E1001");
+        intent.putExtra("enterpriseName", "荆州市城投公司");
+        ActivityController<EnterpriseActivity> controller = Robolectric.buildActivity(EnterpriseActivity.class, intent).setup();
+        EnterpriseActivity activity = controller.get();
+        assertEquals("E1001", EnterpriseActivity.enterpriseId);
+        TextView balance = activity.findViewById(R.id.enterprise_balance);
+        TextView plates = activity.findViewById(R.id.enterprise_plates);
+        TestSupport.waitUntil(() -> "¥500.00".equals(balance.getText().toString())
+                && "鄂D12345、鄂D67890".equals(plates.getText().toString()));
+        assertEquals("荆州市城投公司", ((TextView) activity.findViewById(R.id.enterprise_name)).getText().toString());
+
+        controller.pause().stop().destroy();
+        assertNull(EnterpriseActivity.enterpriseId);
+    }
+}
