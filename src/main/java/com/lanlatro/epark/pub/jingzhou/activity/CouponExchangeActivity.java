@@ -1,6 +1,5 @@
 package com.lanlatro.epark.pub.jingzhou.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,17 +22,13 @@ import com.google.gson.reflect.TypeToken;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 兑换优惠券：输入或扫描兑换码，下方为兑换记录
+ * 兑换优惠券：输入兑换码，下方为兑换记录
  */
 public class CouponExchangeActivity extends BaseMvpActivity<CouponExchangePresenter>
         implements CouponExchangeContract.View, ExchangeRecordContract.View {
@@ -59,7 +54,6 @@ public class CouponExchangeActivity extends BaseMvpActivity<CouponExchangePresen
         recordPresenter = new ExchangeRecordPresenter();
         recordPresenter.attachView(this);
         setTitle(R.string.pay_coupon_exchange_title);
-        EventBus.getDefault().register(this);
         commonAdapter = new CommonAdapter<ExchangeRecord>(this, R.layout.item_exchange_record, records) {
             @Override
             protected void convert(ViewHolder holder, ExchangeRecord item, int position) {
@@ -75,13 +69,6 @@ public class CouponExchangeActivity extends BaseMvpActivity<CouponExchangePresen
         recordPresenter.couponExchangeRecord(Api.getRequestBody(Api.couponExchangeRecord, map));
     }
 
-    @OnClick(R.id.exchange_scan)
-    public void scan() {
-        Intent intent = new Intent(this, ScanActivity.class);
-        intent.putExtra("tag", "666");
-        startActivity(intent);
-    }
-
     @OnClick(R.id.exchange)
     public void exchange() {
         String code = codeEt.getText().toString().trim();
@@ -92,14 +79,6 @@ public class CouponExchangeActivity extends BaseMvpActivity<CouponExchangePresen
         Map<String, String> map = new HashMap<>();
         map.put("receiveCode", code);
         mPresenter.couponExchange(Api.getRequestBody(Api.couponExchange, map));
-    }
-
-    /** 扫码页扫到 11 位兑换码时发出 "优惠券" + 兑换码 */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScanCode(String event) {
-        if (event.startsWith("优惠券")) {
-            codeEt.setText(event.substring(3));
-        }
     }
 
     @Override
@@ -130,7 +109,6 @@ public class CouponExchangeActivity extends BaseMvpActivity<CouponExchangePresen
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         recordPresenter.detachView();
         super.onDestroy();
     }

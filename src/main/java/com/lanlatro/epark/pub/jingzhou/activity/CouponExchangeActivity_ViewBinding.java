@@ -13,7 +13,6 @@ import com.lanlatro.epark.pub.jingzhou.R;
 public class CouponExchangeActivity_ViewBinding implements Unbinder {
     private CouponExchangeActivity target;
 
-    private View exchangeScanView;
     private View exchangeView;
 
     public CouponExchangeActivity_ViewBinding(CouponExchangeActivity target) {
@@ -26,14 +25,6 @@ public class CouponExchangeActivity_ViewBinding implements Unbinder {
         target.codeEt = Utils.findRequiredViewAsType(source, R.id.exchange_code, "field 'codeEt'", EditText.class);
         target.recordLv = Utils.findRequiredViewAsType(source, R.id.exchange_record_list, "field 'recordLv'", ListView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.exchange_scan, "method 'scan'");
-        exchangeScanView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.scan();
-            }
-        });
         view = Utils.findRequiredView(source, R.id.exchange, "method 'exchange'");
         exchangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +46,6 @@ public class CouponExchangeActivity_ViewBinding implements Unbinder {
         target.codeEt = null;
         target.recordLv = null;
 
-        exchangeScanView.setOnClickListener(null);
-        exchangeScanView = null;
         exchangeView.setOnClickListener(null);
         exchangeView = null;
     }
