@@ -115,6 +115,7 @@ public interface Api {
     String upload = "upload";
     String vehicleAuth = "vehicleAuth";
     String vehicleAuthList = "vehicleAuthList";
+    String vehicleCreate = "vehicleCreate";
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
