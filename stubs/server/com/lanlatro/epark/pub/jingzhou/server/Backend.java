@@ -53,7 +53,7 @@ public class Backend {
     private Backend() {
         Area[] areas = {new AccountArea(), new PayArea(), new MapArea(), new OrderArea(), new DebtArea(),
                 new ScanArea(), new ChargeArea(), new CardArea(), new WalletArea(), new InvoiceArea(),
-                new FeedbackArea(), new MerchantArea()};
+                new FeedbackArea(), new MerchantArea(), new CarArea()};
         for (Area area : areas) {
             area.register(this);
         }
