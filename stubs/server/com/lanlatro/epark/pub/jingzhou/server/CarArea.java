@@ -3,7 +3,8 @@
 //
 // Tables: "cars" {vehicleId, userId, plate, plateColor, plateColorStr, status, statusStr, name, imageUrl,
 // imageUrlCopy, imageUrlCar, list[{statusStr, time, remark}]}; "files" {fileId, userId, fileName, fileBase64, url};
-// "captchas" {key (= captchaTimestamp), code}; "sms" {mobile, code} (written by postRegisterSms, latest row counts);
+// "captchas" {captchaTimestamp, code} (postRegisterSms checks the typed code against it); "smsCodes" {mobile, code}
+// (written by postRegisterSms in AccountArea);
 // "logoffApplies" {userId, mobile, logoutReason, time}. logoffCheck reads "orders" (status "0" = ongoing / unpaid)
 // and "debts" (unpaidAmount > 0 or status "0") of the user, and the wallet balance.
 package com.lanlatro.epark.pub.jingzhou.server;
@@ -162,10 +163,10 @@ class CarArea implements Backend.Area {
                 return Backend.fail(500, "缺少captchaTimestamp");
             }
             String code = String.format("%04d", RANDOM.nextInt(10000));
-            JSONObject row = state.find("captchas", "key", key);
+            JSONObject row = state.find("captchas", "captchaTimestamp", key);
             if (row == null) {
                 row = new JSONObject(true);
-                row.put("key", key);
+                row.put("captchaTimestamp", key);
                 state.table("captchas").add(row);
             }
             row.put("code", code);
@@ -218,27 +219,15 @@ class CarArea implements Backend.Area {
         });
     }
 
-    /** The graphic captcha code kept for a captchaTimestamp matches the typed one. */
-    static boolean captchaMatches(State state, String captchaTimestamp, String code) {
-        JSONObject row = state.find("captchas", "key", captchaTimestamp);
-        return row != null && code != null && code.trim().equalsIgnoreCase(row.getString("code"));
-    }
-
-    /** The latest SMS code sent to a mobile matches the typed one. */
+    /** The SMS code sent to a mobile matches the typed one. */
     static boolean smsMatches(State state, String mobile, String code) {
-        String sent = null;
-        for (Object o : state.table("sms")) {
-            JSONObject row = (JSONObject) o;
-            if (mobile != null && mobile.equals(row.getString("mobile"))) {
-                sent = row.getString("code");
-            }
-        }
-        return sent != null && code != null && sent.equals(code.trim());
+        JSONObject sms = state.find("smsCodes", "mobile", mobile);
+        return sms != null && code != null && code.trim().equals(sms.getString("code"));
     }
 
     /** An SMS code is good for one use. */
     private static void useSms(State state, String mobile) {
-        state.table("sms").removeIf(o -> mobile.equals(((JSONObject) o).getString("mobile")));
+        state.table("smsCodes").removeIf(o -> mobile.equals(((JSONObject) o).getString("mobile")));
     }
 
     private static JSONObject carOf(State state, Call call) {

@@ -75,7 +75,7 @@ public class LogoffTest {
         ((EditText) apply.findViewById(R.id.tuxing_code)).setText(latestCode(backend, "captchas", null, null));
         click(apply, R.id.get_code);
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) apply.findViewById(R.id.validate_code)).setText(latestCode(backend, "sms", "mobile", MOBILE));
+        ((EditText) apply.findViewById(R.id.validate_code)).setText(latestCode(backend, "smsCodes", "mobile", MOBILE));
         ((EditText) apply.findViewById(R.id.logout_reason)).setText("不再开车了");
         assertEquals("5/300", text(apply, R.id.num));
         click(apply, R.id.apply);

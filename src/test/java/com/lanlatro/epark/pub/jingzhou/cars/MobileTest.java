@@ -62,7 +62,7 @@ public class MobileTest {
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.findViewById(R.id.get_code).isEnabled());
 
-        type(R.id.validate_code, latestCode(backend, "sms", "mobile", NEW_MOBILE));
+        type(R.id.validate_code, latestCode(backend, "smsCodes", "mobile", NEW_MOBILE));
         click(activity, R.id.next);
         waitUntil(activity::isFinishing);
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
@@ -74,7 +74,7 @@ public class MobileTest {
     public void aWrongSmsCodeIsShownInTheTip() {
         requestSms(latestCode(backend, "captchas", null, null));
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        String sent = latestCode(backend, "sms", "mobile", NEW_MOBILE);
+        String sent = latestCode(backend, "smsCodes", "mobile", NEW_MOBILE);
         type(R.id.validate_code, sent.equals("000000") ? "111111" : "000000");
         click(activity, R.id.next);
         waitUntil(() -> activity.findViewById(R.id.tip).getVisibility() == View.VISIBLE);
@@ -89,7 +89,7 @@ public class MobileTest {
         waitUntil(() -> backend.state.table("captchas").size() == shown + 1);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        assertNull(latestCode(backend, "sms", "mobile", NEW_MOBILE));
+        assertNull(latestCode(backend, "smsCodes", "mobile", NEW_MOBILE));
         assertTrue(activity.findViewById(R.id.get_code).isEnabled());
     }
 
@@ -109,6 +109,6 @@ public class MobileTest {
         type(R.id.mobile, NEW_MOBILE);
         click(activity, R.id.next);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.state.table("sms").isEmpty());
+        assertTrue(backend.state.table("smsCodes").isEmpty());
     }
 }
