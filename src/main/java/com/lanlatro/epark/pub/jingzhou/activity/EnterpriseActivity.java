@@ -1,10 +1,8 @@
 package com.lanlatro.epark.pub.jingzhou.activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatro.epark.pub.jingzhou.R;
@@ -22,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 政企商户：进入后各缴费/订单/充电页面切换为企业模式（企业余额支付、企业车辆），离开后恢复个人模式
+ * 政企商户：企业余额与单位车辆；在此页期间各缴费/订单/充电页面为企业模式（企业余额支付、企业车辆），离开后恢复个人模式
  */
 public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> implements EnterpriseContract.View {
     public static final String ENTERPRISE_ID = "enterpriseId";
@@ -38,8 +36,6 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
     @BindView(R.id.enterprise_plates)
     TextView platesTv;
 
-    private String enterpriseName;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_enterprise;
@@ -51,8 +47,7 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
         mPresenter.attachView(this);
         setTitle(R.string.pay_enterprise_title);
         enterpriseId = getIntent().getStringExtra(ENTERPRISE_ID);
-        enterpriseName = getIntent().getStringExtra(ENTERPRISE_NAME);
-        enterpriseNameTv.setText(enterpriseName);
+        enterpriseNameTv.setText(getIntent().getStringExtra(ENTERPRISE_NAME));
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", enterpriseId);
         mPresenter.getEnterpriseCharge(Api.getRequestBody(Api.enterprisePlateList, map));
@@ -64,30 +59,6 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", enterpriseId);
         mPresenter.getEnterpriseBalance(Api.getRequestBody(Api.enterpriseBalance, map));
-    }
-
-    @OnClick(R.id.enterprise_debt)
-    public void toDebtOrder() {
-        startActivity(EnterpriseIdDebtOrderActivity.class);
-    }
-
-    @OnClick(R.id.enterprise_order)
-    public void toOrder() {
-        startActivity(MyOrderActivity.class);
-    }
-
-    @OnClick(R.id.enterprise_pay_record)
-    public void toPayRecord() {
-        startActivity(DebtPayRecordActivity.class);
-    }
-
-    @OnClick(R.id.enterprise_charge)
-    public void toCharge() {
-        Intent intent = new Intent(this, ScanActivity.class);
-        intent.putExtra("enterpriseId", enterpriseId);
-        intent.putExtra("enterpriseName", enterpriseName);
-        intent.putExtra("type", 2);
-        startActivity(intent);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanlatro.epark.pub.jingzhou.R;
@@ -12,54 +11,16 @@ import com.lanlatro.epark.pub.jingzhou.R;
 public class EnterpriseActivity_ViewBinding implements Unbinder {
     private EnterpriseActivity target;
 
-    private View enterpriseDebtView;
-    private View enterpriseOrderView;
-    private View enterprisePayRecordView;
-    private View enterpriseChargeView;
-
     public EnterpriseActivity_ViewBinding(EnterpriseActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    public EnterpriseActivity_ViewBinding(final EnterpriseActivity target, View source) {
+    public EnterpriseActivity_ViewBinding(EnterpriseActivity target, View source) {
         this.target = target;
 
         target.enterpriseNameTv = Utils.findRequiredViewAsType(source, R.id.enterprise_name, "field 'enterpriseNameTv'", TextView.class);
         target.balanceTv = Utils.findRequiredViewAsType(source, R.id.enterprise_balance, "field 'balanceTv'", TextView.class);
         target.platesTv = Utils.findRequiredViewAsType(source, R.id.enterprise_plates, "field 'platesTv'", TextView.class);
-        View view;
-        view = Utils.findRequiredView(source, R.id.enterprise_debt, "method 'toDebtOrder'");
-        enterpriseDebtView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.toDebtOrder();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.enterprise_order, "method 'toOrder'");
-        enterpriseOrderView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.toOrder();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.enterprise_pay_record, "method 'toPayRecord'");
-        enterprisePayRecordView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.toPayRecord();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.enterprise_charge, "method 'toCharge'");
-        enterpriseChargeView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.toCharge();
-            }
-        });
     }
 
     @Override
@@ -73,14 +34,5 @@ public class EnterpriseActivity_ViewBinding implements Unbinder {
         target.enterpriseNameTv = null;
         target.balanceTv = null;
         target.platesTv = null;
-
-        enterpriseDebtView.setOnClickListener(null);
-        enterpriseDebtView = null;
-        enterpriseOrderView.setOnClickListener(null);
-        enterpriseOrderView = null;
-        enterprisePayRecordView.setOnClickListener(null);
-        enterprisePayRecordView = null;
-        enterpriseChargeView.setOnClickListener(null);
-        enterpriseChargeView = null;
     }
 }

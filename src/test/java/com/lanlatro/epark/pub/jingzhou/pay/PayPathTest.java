@@ -61,7 +61,7 @@ public class PayPathTest {
         giveCoupon("C-1", "01", "2099-12-31 23:59:59");
         giveCoupon("C-2", "03", "2099-12-31 23:59:59");
         giveCoupon("C-3", "01", "2020-12-31 23:59:59");
-        Order order = new Order();
+        Order order = new Order("P1");
         order.setTotalAmount(1500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class);
         intent.putExtra("type", 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ public class CouponTest {
     private CouponExchangeActivity openExchange() {
         MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         ViewGroup bottom = coupons.findViewById(R.id.view_button);
-        bottom.getChildAt(0).performClick();
+        bottom.getChildAt(0).findViewById(R.id.view_button).performClick();
         Intent next = shadowOf(coupons).getNextStartedActivity();
         assertEquals(CouponExchangeActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CouponExchangeActivity.class, next).setup().get();
@@ -46,6 +47,7 @@ public class CouponTest {
 
     private static void redeem(CouponExchangeActivity activity, String code) {
         ((EditText) activity.findViewById(R.id.exchange_code)).setText(code);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.exchange).performClick();
     }
 
