@@ -117,9 +117,16 @@ public interface Api {
     String upload = "upload";
     String vehicleAuth = "vehicleAuth";
     String vehicleAuthList = "vehicleAuthList";
+    String vehicleCreate = "vehicleCreate";
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
+    String login = "login";
+    String logout = "logout";
+    String getCarFee = "getCarFee";
+    String getAnnounceMent = "getAnnounceMent";
+    String getAnnounceMentInfo = "getAnnounceMentInfo";
+    String getInfoList = "getInfoList";
 
     @POST(GATEWAY)
     Observable<Object> postJson(@Body RequestBody body);
