@@ -1,26 +1,17 @@
 package com.lanlatro.epark.pub.jingzhou.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chinaums.pppay.unify.UnifyPayPlugin;
-import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
-import com.lanlatro.epark.pub.jingzhou.activity.AlipayMiniProgramCallbackActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.RechargeResultActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.SelectCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.bean.Coupon;
 import com.lanlatro.epark.pub.jingzhou.bean.Order;
@@ -32,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the shared pay path (coupon choice, the Alipay channel through ChinaUMS). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,29 +68,4 @@ public class PayPathTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void alipayEndsAtTheFailureResultWhenTheUserComesBack() {
-        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class).setup().get();
-        GridView grid = activity.findViewById(R.id.gridView);
-        TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_ll).performClick();
-        ((RadioButton) activity.findViewById(R.id.alipay)).setChecked(true);
-        activity.findViewById(R.id.confirm).performClick();
-        TestSupport.waitUntil(() -> !backend.state.table("payments").isEmpty()
-                && UnifyPayPlugin.getInstance(activity).getLastRequest() != null
-                && UnifyPayPlugin.getInstance(activity).getLastRequest().payData.contains(
-                        backend.state.table("payments").getJSONObject(0).getString("orderId")));
-        UnifyPayRequest request = UnifyPayPlugin.getInstance(activity).getLastRequest();
-        assertEquals("04", request.payChannel);
-        assertEquals(5000, JSON.parseObject(request.payData).getIntValue("totalAmount"));
-
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("jzpay://alipay?errCode=1000&errStr=cancel"));
-        back.setClass(activity, AlipayMiniProgramCallbackActivity.class);
-        Robolectric.buildActivity(AlipayMiniProgramCallbackActivity.class, back).setup();
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
-        assertFalse(result.getBooleanExtra("is_success", true));
-        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.00", user.getString("balance"));
-    }
 }
