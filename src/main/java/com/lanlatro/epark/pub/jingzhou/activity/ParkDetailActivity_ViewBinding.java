@@ -38,7 +38,7 @@ public class ParkDetailActivity_ViewBinding implements Unbinder {
     target.chargePileTotalTv = Utils.findRequiredViewAsType(source, R.id.charge_pile_total, "field 'chargePileTotalTv'", TextView.class);
     target.feeTypeStv = Utils.findRequiredViewAsType(source, R.id.fee_type, "field 'feeTypeStv'", SuperTextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", MyListView.class);
-    View view = Utils.findRequiredView(source, R.id.start_navigation, "method 'startNavigation'");
+    View view = Utils.findRequiredView(source, R.id._goto, "method 'startNavigation'");
     startNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -172,7 +172,7 @@ public class NearbyFragment_ViewBinding implements Unbinder {
         target.showAll();
       }
     });
-    view = Utils.findRequiredView(source, R.id.my_position, "method 'zoomMyPosition'");
+    view = Utils.findRequiredView(source, R.id.myposition, "method 'zoomMyPosition'");
     view2131757004 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
