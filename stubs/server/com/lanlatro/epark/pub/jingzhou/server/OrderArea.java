@@ -1,9 +1,350 @@
 // Replacement for the parking backend: parking bills, orders, order payment, automatic payment.
+// Table "orders": one row a parking stay {parkRecordId, userId?, plate, plateColor, parkId, parkName, channelId?,
+// enterTime, exitTime (null while the car is in the park), status "0" in progress / "1" finished, paidAmount,
+// discountAmount, payType, paymentTime, cardType?, enterImage?, exitImage?, deleted?}. Its fee is computed from the
+// park's fee rule (seed "parkFees": freeMinutes, hourPrice and dayCap in cents) and the duration.
 package com.lanlatro.epark.pub.jingzhou.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 class OrderArea implements Backend.Area {
 
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     @Override
     public void register(Backend backend) {
+        State state = backend.state;
+        backend.on("queryBill", call -> {
+            JSONObject order = inPark(state, call.param("plate"));
+            if (order == null) {
+                return Backend.fail(500, "未查询到该车辆的在场记录");
+            }
+            return Backend.ok(view(state, order, null));
+        });
+        backend.onUser("myParkBill", call -> {
+            JSONArray out = new JSONArray();
+            for (String plate : plates(state, call.userId())) {
+                JSONObject order = inPark(state, plate);
+                if (order != null) {
+                    out.add(view(state, order, null));
+                }
+            }
+            return Backend.ok(out);
+        });
+        backend.onUser("orderRecord", call -> {
+            String month = call.param("year") + "-" + call.param("month");
+            List<String> plates = "9999".equals(call.param("plate")) ? plates(state, call.userId())
+                    : Arrays.asList(call.param("plate"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : state.table("orders")) {
+                JSONObject row = (JSONObject) o;
+                if (plates.contains(row.getString("plate")) && !row.getBooleanValue("deleted")
+                        && row.getString("enterTime").startsWith(month)) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> b.getString("enterTime").compareTo(a.getString("enterTime")));
+            JSONArray out = new JSONArray();
+            for (JSONObject row : rows) {
+                out.add(view(state, row, null));
+            }
+            return Backend.ok(out);
+        });
+        backend.onUser("getOrderDelete", call -> {
+            List<String> plates = plates(state, call.userId());
+            for (String id : call.param("orderIds").split(",")) {
+                JSONObject row = state.find("orders", "parkRecordId", id.trim());
+                if (row == null || !plates.contains(row.getString("plate")) || !"1".equals(row.getString("status"))) {
+                    return Backend.fail(500, "订单不存在或未完成");
+                }
+            }
+            for (String id : call.param("orderIds").split(",")) {
+                state.find("orders", "parkRecordId", id.trim()).put("deleted", true);
+            }
+            return Backend.ok(null);
+        });
+        backend.onUser("parkOrderDetail", call -> {
+            JSONObject order = state.find("orders", "parkRecordId", call.param("parkRecordId"));
+            if (order == null) {
+                return Backend.fail(500, "订单不存在");
+            }
+            String couponId = call.param("couponRecordId");
+            if (couponId != null && coupon(state, call.user, couponId) == null) {
+                return Backend.fail(500, "优惠券不可用");
+            }
+            return Backend.ok(view(state, order, couponId));
+        });
+        backend.onUser("innerPay", call -> {
+            JSONObject order = state.find("orders", "parkRecordId", call.param("parkRecordId"));
+            if (order == null) {
+                return Backend.fail(500, "订单不存在");
+            }
+            if (!"0".equals(order.getString("status"))) {
+                return Backend.fail(16, "订单已支付");
+            }
+            String couponId = call.param("couponRecordId");
+            JSONObject coupon = couponId == null ? null : coupon(state, call.user, couponId);
+            if (couponId != null && coupon == null) {
+                return Backend.fail(500, "优惠券不可用");
+            }
+            JSONObject v = view(state, order, couponId);
+            int amount = v.getIntValue("unpaidAmount");
+            Object refused = charge(state, call, amount, "停车缴费");
+            if (refused != null) {
+                return refused;
+            }
+            if (!"13".equals(call.param("payType")) && amount > 0) {
+                return Backend.ok(channelPayInfo(state, call, amount));
+            }
+            order.put("paidAmount", order.getIntValue("paidAmount") + amount);
+            order.put("discountAmount", order.getIntValue("discountAmount") + v.getIntValue("discountAmount"));
+            order.put("payType", "13");
+            order.put("paymentTime", now());
+            order.put("exitTime", now());
+            order.put("status", "1");
+            if (coupon != null) {
+                useCoupon(coupon);
+            }
+            return Backend.ok(new JSONObject());
+        });
+        backend.on("getQueryBill", call -> {
+            JSONObject order = null;
+            for (Object o : state.table("orders")) {
+                JSONObject row = (JSONObject) o;
+                if ("0".equals(row.getString("status")) && call.param("park_id") != null
+                        && call.param("park_id").equals(row.getString("parkId"))
+                        && call.param("channel_id") != null && call.param("channel_id").equals(row.getString("channelId"))) {
+                    order = row;
+                }
+            }
+            if (order == null) {
+                return Backend.fail(500, "该通道暂无车辆");
+            }
+            JSONObject v = view(state, order, null);
+            JSONObject data = new JSONObject(true);
+            data.put("orderId", order.getString("parkRecordId"));
+            for (String k : new String[]{"parkId", "parkName", "plate", "plateColor", "enterTime", "totalAmount", "unpaidAmount"}) {
+                data.put(k, v.get(k));
+            }
+            return Backend.ok(data);
+        });
+        backend.on("getorderRecord", call -> {
+            JSONObject order = state.find("orders", "parkRecordId", call.param("pkOrderId"));
+            if (order == null) {
+                return Backend.fail(500, "订单不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("plate", order.getString("plate"));
+            data.put("plateColor", order.getString("plateColor"));
+            data.put("parkName", order.getString("parkName"));
+            return Backend.ok(data);
+        });
+        // The home "my car" card: each car of the user with its current stay (if any) and its automatic payment.
+        backend.onUser("getCarFee", call -> {
+            JSONArray out = new JSONArray();
+            for (Object o : state.rowsOf("cars", call.userId())) {
+                JSONObject car = (JSONObject) o;
+                JSONObject order = inPark(state, car.getString("plate"));
+                JSONObject item = order == null ? new JSONObject(true) : view(state, order, null);
+                item.put("plate", car.getString("plate"));
+                item.put("plateColor", car.getString("plateColor"));
+                item.put("noFeelStatus", car.getBooleanValue("noFeel") ? "1" : "0");
+                out.add(item);
+            }
+            return Backend.ok(out);
+        });
+        // Automatic ("无感") payment of one car, and the user's voluntary-payment switch.
+        backend.onUser("openNofeelService", call -> noFeel(state, call, true));
+        backend.onUser("closeNofeelService", call -> noFeel(state, call, false));
+        backend.onUser("voluntaryPayStatus", call -> Backend.ok(call.user.getBooleanValue("voluntaryPay") ? "1" : "0"));
+        backend.onUser("voluntaryPay", call -> {
+            call.user.put("voluntaryPay", "1".equals(call.param("status")));
+            return Backend.ok(call.user.getBooleanValue("voluntaryPay") ? "1" : "0");
+        });
+    }
+
+    private static Object noFeel(State state, Call call, boolean on) {
+        for (Object o : state.rowsOf("cars", call.userId())) {
+            JSONObject car = (JSONObject) o;
+            if (car.getString("plate").equals(call.param("plate"))) {
+                car.put("noFeel", on);
+                return Backend.ok(on ? "1" : "0");
+            }
+        }
+        return Backend.fail(500, "车辆不存在");
+    }
+
+    /** The plates of the user's cars. */
+    static List<String> plates(State state, String userId) {
+        List<String> out = new ArrayList<>();
+        for (Object o : state.rowsOf("cars", userId)) {
+            out.add(((JSONObject) o).getString("plate"));
+        }
+        return out;
+    }
+
+    /** The stay of a plate that has not ended, or null. */
+    static JSONObject inPark(State state, String plate) {
+        for (Object o : state.table("orders")) {
+            JSONObject row = (JSONObject) o;
+            if ("0".equals(row.getString("status")) && row.getString("plate").equals(plate)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** An order as the app reads it: amounts in cents, from the fee rule, the time parked and the coupon chosen. */
+    static JSONObject view(State state, JSONObject order, String couponId) {
+        JSONObject v = (JSONObject) order.clone();
+        Date enter = date(order.getString("enterTime"));
+        Date exit = order.getString("exitTime") == null ? new Date() : date(order.getString("exitTime"));
+        int total = fee(state, order.getString("parkId"), enter, exit);
+        boolean open = "0".equals(order.getString("status"));
+        int paid = order.getIntValue("paidAmount");
+        int discount = open ? 0 : order.getIntValue("discountAmount");
+        if (open && couponId != null) {
+            discount = reduction(state, state.find("coupons", "couponRecordId", couponId), order.getString("parkId"),
+                    enter, exit, total - paid);
+        }
+        v.put("totalAmount", total);
+        v.put("paidAmount", paid);
+        v.put("discountAmount", discount);
+        v.put("unpaidAmount", open ? Math.max(0, total - paid - discount) : 0);
+        v.put("duration", duration(enter, exit));
+        v.put("freeTime", open ? rule(state, order.getString("parkId")).getIntValue("freeMinutes") : 0);
+        v.put("couponButton", open && hasCoupon(state, order) ? "1" : "0");
+        int debts = DebtArea.unpaid(state, order.getString("plate")).size();
+        v.put("outstandingNumber", debts);
+        v.put("result", debts > 0 ? "01" : "00");
+        v.putIfAbsent("cardType", "");
+        v.remove("deleted");
+        v.remove("userId");
+        return v;
+    }
+
+    /** The fee rule of a park (seed "parkFees"), or the "default" one. */
+    static JSONObject rule(State state, String parkId) {
+        JSONObject def = null;
+        for (Object o : state.seed("parkFees")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getString("parkId").equals(parkId)) {
+                return r;
+            }
+            if ("default".equals(r.getString("parkId"))) {
+                def = r;
+            }
+        }
+        return def;
+    }
+
+    /** Cents: free up to freeMinutes, then hourPrice for each started hour, at most dayCap for each started day. */
+    static int fee(State state, String parkId, Date enter, Date exit) {
+        JSONObject r = rule(state, parkId);
+        long minutes = Math.max(0, (exit.getTime() - enter.getTime()) / 60000);
+        if (minutes <= r.getIntValue("freeMinutes")) {
+            return 0;
+        }
+        long days = minutes / 1440;
+        long rest = minutes % 1440;
+        long restFee = Math.min(r.getIntValue("dayCap"), (rest + 59) / 60 * r.getIntValue("hourPrice"));
+        return (int) (days * r.getIntValue("dayCap") + restFee);
+    }
+
+    /** What a coupon takes off an amount: type 1 minutes, 2 cents, 3 the whole fee. */
+    static int reduction(State state, JSONObject coupon, String parkId, Date enter, Date exit, int amount) {
+        int off;
+        if (coupon.getIntValue("couponType") == 3) {
+            off = amount;
+        } else if (coupon.getIntValue("couponType") == 1) {
+            Date shorter = new Date(Math.max(enter.getTime(), exit.getTime() - coupon.getIntValue("couponValue") * 60000L));
+            off = fee(state, parkId, enter, exit) - fee(state, parkId, enter, shorter);
+        } else {
+            off = coupon.getIntValue("couponValue");
+        }
+        return Math.max(0, Math.min(off, amount));
+    }
+
+    /** A parking coupon of the user that can still be used, or null. */
+    static JSONObject coupon(State state, JSONObject user, String couponId) {
+        JSONObject c = state.find("coupons", "couponRecordId", couponId);
+        if (c == null || !user.getString("userId").equals(c.getString("userId")) || c.getIntValue("useStatus") != 0
+                || "03".equals(c.getString("cardType"))) {
+            return null;
+        }
+        return c;
+    }
+
+    static void useCoupon(JSONObject coupon) {
+        coupon.put("useStatus", 1);
+    }
+
+    private static boolean hasCoupon(State state, JSONObject order) {
+        JSONObject car = state.find("cars", "plate", order.getString("plate"));
+        for (Object o : state.table("coupons")) {
+            JSONObject c = (JSONObject) o;
+            if (car != null && car.getString("userId").equals(c.getString("userId")) && c.getIntValue("useStatus") == 0 && !"03".equals(c.getString("cardType"))
+                    && (c.getString("parkId") == null || c.getString("parkId").equals(order.getString("parkId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Takes a payment of cents for the caller: payType 13 from the wallet (or the enterprise balance). Returns the
+     * refusal to answer, or null when the wallet paid or the outside channel was asked.
+     */
+    static Object charge(State state, Call call, int cents, String what) {
+        if (!"13".equals(call.param("payType")) || cents == 0) {
+            return null;
+        }
+        BigDecimal yuan = BigDecimal.valueOf(cents, 2);
+        if (state.balance(call.user).compareTo(yuan) < 0) {
+            return Backend.fail(500, "余额不足");
+        }
+        state.addBalance(call.user, yuan.negate(), "消费", what);
+        return null;
+    }
+
+    /** The pay info of an outside channel: the order waits unpaid until the channel says otherwise. */
+    static JSONObject channelPayInfo(State state, Call call, int cents) {
+        JSONObject info = new JSONObject(true);
+        String id = state.newId();
+        info.put("orderId", id);
+        if ("20".equals(call.param("payType"))) {
+            info.put("orderParam", "{\"tn\":\"" + id + "\"}");
+        } else {
+            info.put("orderParam", "{\"merOrderId\":\"" + id + "\",\"totalAmount\":" + cents + "}");
+        }
+        return info;
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
+    }
+
+    static Date date(String s) {
+        try {
+            return new SimpleDateFormat(TIME).parse(s);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(s);
+        }
+    }
+
+    static String duration(Date enter, Date exit) {
+        long minutes = Math.max(0, (exit.getTime() - enter.getTime()) / 60000);
+        long days = minutes / 1440;
+        long hours = minutes % 1440 / 60;
+        return (days > 0 ? days + "天" : "") + (days > 0 || hours > 0 ? hours + "小时" : "") + minutes % 60 + "分钟";
     }
 }

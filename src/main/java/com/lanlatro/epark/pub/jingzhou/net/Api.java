@@ -43,6 +43,7 @@ public interface Api {
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
+    String debtOrderBehalf = "debtOrderBehalf";
     String debtOrderDetail = "debtOrderDetail";
     String debtOrderPayDetail = "debtOrderPayDetail";
     String debtOrderPayList = "debtOrderPayList";

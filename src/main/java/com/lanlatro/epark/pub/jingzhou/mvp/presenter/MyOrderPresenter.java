@@ -1,0 +1,83 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.MyOrderContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+/**
+ * 我的订单：车牌列表
+ */
+public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implements MyOrderContract.Presenter {
+
+    BaseModel baseModel = new BaseModel();
+
+    @Override
+    public void vehicleList(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onVehicleList(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void enterprisePlateList(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onVehicleList(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,83 @@
+package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
+
+import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.ParkOrderContract;
+import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.RequestBody;
+
+/**
+ * 停车订单：记录、删除
+ */
+public class ParkOrderPresenter extends BasePresenter<ParkOrderContract.View> implements ParkOrderContract.Presenter {
+
+    BaseModel baseModel = new BaseModel();
+
+    @Override
+    public void orderRecord(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onOrderRecord(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void getOrderDelete(RequestBody requestBody) {
+        if (!isViewAttached()) {
+            return;
+        }
+        baseModel.postJson(requestBody)
+                .compose(RxScheduler.<Object>Obs_io_main())
+                .to(mView.<Object>bindAutoDispose())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                    }
+
+                    @Override
+                    public void onNext(Object result) {
+                        mView.onOrderDelete(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+                });
+    }
+}
