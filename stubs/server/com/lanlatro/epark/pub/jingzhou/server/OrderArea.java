@@ -116,27 +116,6 @@ class OrderArea implements Backend.Area {
             }
             return Backend.ok(new JSONObject());
         });
-        backend.on("getQueryBill", call -> {
-            JSONObject order = null;
-            for (Object o : state.table("orders")) {
-                JSONObject row = (JSONObject) o;
-                if ("0".equals(row.getString("status")) && call.param("park_id") != null
-                        && call.param("park_id").equals(row.getString("parkId"))
-                        && call.param("channel_id") != null && call.param("channel_id").equals(row.getString("channelId"))) {
-                    order = row;
-                }
-            }
-            if (order == null) {
-                return Backend.fail(500, "该通道暂无车辆");
-            }
-            JSONObject v = view(state, order, null);
-            JSONObject data = new JSONObject(true);
-            data.put("orderId", order.getString("parkRecordId"));
-            for (String k : new String[]{"parkId", "parkName", "plate", "plateColor", "enterTime", "totalAmount", "unpaidAmount"}) {
-                data.put(k, v.get(k));
-            }
-            return Backend.ok(data);
-        });
         backend.on("getorderRecord", call -> {
             JSONObject order = state.find("orders", "parkRecordId", call.param("pkOrderId"));
             if (order == null) {
@@ -147,20 +126,6 @@ class OrderArea implements Backend.Area {
             data.put("plateColor", order.getString("plateColor"));
             data.put("parkName", order.getString("parkName"));
             return Backend.ok(data);
-        });
-        // The home "my car" card: each car of the user with its current stay (if any) and its automatic payment.
-        backend.onUser("getCarFee", call -> {
-            JSONArray out = new JSONArray();
-            for (Object o : state.rowsOf("cars", call.userId())) {
-                JSONObject car = (JSONObject) o;
-                JSONObject order = inPark(state, car.getString("plate"));
-                JSONObject item = order == null ? new JSONObject(true) : view(state, order, null);
-                item.put("plate", car.getString("plate"));
-                item.put("plateColor", car.getString("plateColor"));
-                item.put("noFeelStatus", car.getBooleanValue("noFeel") ? "1" : "0");
-                out.add(item);
-            }
-            return Backend.ok(out);
         });
         // Automatic ("无感") payment of one car, and the user's voluntary-payment switch.
         backend.onUser("openNofeelService", call -> noFeel(state, call, true));
