@@ -40,6 +40,8 @@ public interface Api {
     String chargePayment = "chargePayment";
     String chargeStart = "chargeStart";
     String couponAvailable = "couponAvailable";
+    String couponExchange = "couponExchange";
+    String couponExchangeRecord = "couponExchangeRecord";
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
@@ -116,6 +118,7 @@ public interface Api {
     String upload = "upload";
     String vehicleAuth = "vehicleAuth";
     String vehicleAuthList = "vehicleAuthList";
+    String vehicleCreate = "vehicleCreate";
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
