@@ -98,7 +98,9 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
     CheckBox user_deal_cb;     //余额
     @BindView(R.id.user_deal_cb1)
     CheckBox user_deal_cb1;     //单次金额
+    @BindView(R.id.qianb_Ll)
     LinearLayout qianb_Ll;
+    @BindView(R.id.once_Ll)
     LinearLayout once_Ll;
     @BindView(R.id.danciLl)
     LinearLayout danciLl;

@@ -38,7 +38,9 @@ public interface Api {
     String chargeDetail = "chargeDetail";
     String chargeList = "chargeList";
     String chargePayment = "chargePayment";
+    String chargeRefresh = "chargeRefresh";
     String chargeStart = "chargeStart";
+    String chargeStop = "chargeStop";
     String couponAvailable = "couponAvailable";
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
