@@ -42,6 +42,8 @@ public interface Api {
     String chargeStart = "chargeStart";
     String chargeStop = "chargeStop";
     String couponAvailable = "couponAvailable";
+    String couponExchange = "couponExchange";
+    String couponExchangeRecord = "couponExchangeRecord";
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
@@ -117,6 +119,7 @@ public interface Api {
     String upload = "upload";
     String vehicleAuth = "vehicleAuth";
     String vehicleAuthList = "vehicleAuthList";
+    String vehicleCreate = "vehicleCreate";
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
