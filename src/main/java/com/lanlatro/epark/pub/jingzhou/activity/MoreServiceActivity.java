@@ -252,7 +252,7 @@ public class MoreServiceActivity extends BaseMvpActivity<ConveniencePresenter> i
                 .build();
 
         okHttpClient.newCall(new Request.Builder()
-                .url("https://mall.example/platuser/apiapp/app/user/authLogin.do")
+                .url(System.getProperty("jingzhou.mall", "https://mall.example/") + "platuser/apiapp/app/user/authLogin.do")
                 .post(body)
                 .build()).enqueue(new okhttp3.Callback() {
             @Override
@@ -299,6 +299,7 @@ public class MoreServiceActivity extends BaseMvpActivity<ConveniencePresenter> i
                     MerchantTokenBean.DataBean data = bean.getData();
                     if (data.getMerchantToken() != null) {
                         merchantToken = data.getMerchantToken();
+                        merchantId = String.valueOf(data.getUserId());
                     }
                 }
             }

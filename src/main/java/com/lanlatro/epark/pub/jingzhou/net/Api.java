@@ -104,6 +104,9 @@ public interface Api {
     String logoffCheck = "logoffCheck";
     String map_parkNear = "map_parkNear";
     String merchantBuyList = "merchantBuyList";
+    String buyMerchantCoupon = "buyMerchantCoupon";
+    String sendCouponList = "sendCouponList";
+    String sendCoupon = "sendCoupon";
     String modifyUser = "modifyUser";
     String myParkBill = "myParkBill";
     String orderRecord = "orderRecord";
