@@ -52,7 +52,7 @@ public class DebtOrderActivity_ViewBinding implements Unbinder {
     target.totalAmountTv = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'totalAmountTv'", TextView.class);
     target.total_text = Utils.findRequiredViewAsType(source, R.id.total_text, "field 'total_text'", TextView.class);
     target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.to_pay, "method 'getWalletInfo'");
+    view = Utils.findRequiredView(source, R.id.pay_ll, "method 'getWalletInfo'");
     view2131231867 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,7 +52,7 @@ public class EnterpriseIdDebtOrderActivity_ViewBinding implements Unbinder {
 
         target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", LinearLayout.class);
 
-        view = Utils.findRequiredView(source, R.id.to_pay, "method 'getWalletInfo'");
+        view = Utils.findRequiredView(source, R.id.pay, "method 'getWalletInfo'");
         view2131231867 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
