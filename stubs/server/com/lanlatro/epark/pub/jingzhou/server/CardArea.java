@@ -1,15 +1,13 @@
 // Replacement for the parking backend: monthly parking cards.
 // Packages are seed data ("packages", one park each, price in cents per `period` months); a bought card covers
 // `amount` x `period` months from its start date (table "cards", its space ids in "spaceIds" for the parks' space
-// lists); every purchase and renewal is a payment record (table "cardPayments"). Wallet payment (payType 13)
-// takes the balance at once; the outside channels leave the card and the record unpaid until their payment
-// is confirmed.
+// lists); every purchase and renewal is a payment record (table "cardPayments"), paid on the shared payment path
+// (PayArea.pay): the wallet at once, the outside channels only when their payment is confirmed.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,39 +144,27 @@ class CardArea implements Backend.Area {
         });
     }
 
-    /** Makes the payment record of a purchase or renewal; the wallet pays at once, the channels answer a PayInfo. */
+    /** Makes the payment record of a purchase or renewal and pays it on the shared payment path (PayArea). */
     private Object pay(Call call, JSONObject card, String tradeType, int amount, String newEndDate) {
         JSONObject pkg = pkg(card.getString("packageId"));
         int price = pkg.getIntValue("price") * amount;
-        String payType = call.param("payType");
-        if ("13".equals(payType) && state.balance(call.user).compareTo(BigDecimal.valueOf(price, 2)) < 0) {
-            if (!card.getBooleanValue("paid")) {
-                state.table("cards").remove(card);
-            }
-            return Backend.fail(500, "余额不足，请选择其他支付方式");
-        }
         JSONObject payment = new JSONObject(true);
         payment.put("paymentId", state.newId());
         payment.put("userId", call.userId());
         payment.put("cardId", card.getString("cardId"));
         payment.put("tradeNo", "CK" + System.currentTimeMillis() + payment.getString("paymentId"));
         payment.put("tradeTypeStr", tradeType);
-        payment.put("payType", payType == null ? 0 : Integer.parseInt(payType));
+        payment.put("payType", call.intParam("payType", 0));
         payment.put("price", price);
         payment.put("endDate", newEndDate);
         payment.put("paid", false);
-        state.table("cardPayments").add(payment);
-        JSONObject payInfo = new JSONObject(true);
-        payInfo.put("orderId", payment.getString("paymentId"));
-        if ("13".equals(payType)) {
-            state.addBalance(call.user, BigDecimal.valueOf(-price, 2), "消费", "长期卡" + tradeType);
-            paid(payment);
-        } else if ("20".equals(payType)) {
-            payInfo.put("orderParam", "{\"tn\":\"" + payment.getString("tradeNo") + "\"}");
-        } else {
-            payInfo.put("orderParam", "payData=" + payment.getString("tradeNo"));
+        JSONObject answer = PayArea.pay(state, call, price, "03", pkg.getString("packageName"), () -> paid(payment));
+        if (answer.getJSONObject("content").getIntValue("code") == 200) {
+            state.table("cardPayments").add(payment);
+        } else if (!card.getBooleanValue("paid")) {
+            state.table("cards").remove(card);
         }
-        return Backend.ok(payInfo);
+        return answer;
     }
 
     private void paid(JSONObject payment) {

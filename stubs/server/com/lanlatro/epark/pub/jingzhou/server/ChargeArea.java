@@ -131,13 +131,9 @@ class ChargeArea implements Backend.Area {
             if (row == null || !"6".equals(row.getString("orderStatus"))) {
                 return Backend.fail(500, "该订单无需支付");
             }
-            BigDecimal total = new BigDecimal(row.getString("totalPrice"));
-            if (state.balance(call.user).compareTo(total) < 0) {
-                return Backend.fail(500, "钱包余额不足，请先充值");
-            }
-            state.addBalance(call.user, total.negate(), "消费", "充电消费");
-            finished(row);
-            return Backend.ok(null);
+            call.params.put("payType", "13");   // 确认使用钱包余额支付
+            int cents = new BigDecimal(row.getString("totalPrice")).movePointRight(2).intValue();
+            return PayArea.pay(state, call, cents, "02", row.getString("stationName"), () -> finished(row));
         });
 
         backend.onUser("getChargeDelete", call -> {
@@ -244,7 +240,7 @@ class ChargeArea implements Backend.Area {
             user.put("singleAmount", singleAmount(user).subtract(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
             finished(row);
         } else if ("00".equals(row.getString("type")) && state.balance(user).compareTo(total) >= 0) {
-            state.addBalance(user, total.negate(), "消费", "充电消费");
+            PayArea.addRecord(state, user, total.negate(), "02", "02", row.getString("stationName"));
             finished(row);
         } else {
             row.put("orderStatus", "6");
