@@ -47,6 +47,7 @@ public interface Api {
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
+    String debtOrderBehalf = "debtOrderBehalf";
     String debtOrderDetail = "debtOrderDetail";
     String debtOrderPayDetail = "debtOrderPayDetail";
     String debtOrderPayList = "debtOrderPayList";
@@ -106,6 +107,9 @@ public interface Api {
     String logoffCheck = "logoffCheck";
     String map_parkNear = "map_parkNear";
     String merchantBuyList = "merchantBuyList";
+    String buyMerchantCoupon = "buyMerchantCoupon";
+    String sendCouponList = "sendCouponList";
+    String sendCoupon = "sendCoupon";
     String modifyUser = "modifyUser";
     String myParkBill = "myParkBill";
     String orderRecord = "orderRecord";
