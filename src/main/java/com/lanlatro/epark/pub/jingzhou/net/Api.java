@@ -38,7 +38,9 @@ public interface Api {
     String chargeDetail = "chargeDetail";
     String chargeList = "chargeList";
     String chargePayment = "chargePayment";
+    String chargeRefresh = "chargeRefresh";
     String chargeStart = "chargeStart";
+    String chargeStop = "chargeStop";
     String couponAvailable = "couponAvailable";
     String couponExchange = "couponExchange";
     String couponExchangeRecord = "couponExchangeRecord";
@@ -105,6 +107,9 @@ public interface Api {
     String logoffCheck = "logoffCheck";
     String map_parkNear = "map_parkNear";
     String merchantBuyList = "merchantBuyList";
+    String buyMerchantCoupon = "buyMerchantCoupon";
+    String sendCouponList = "sendCouponList";
+    String sendCoupon = "sendCoupon";
     String modifyUser = "modifyUser";
     String myParkBill = "myParkBill";
     String orderRecord = "orderRecord";
