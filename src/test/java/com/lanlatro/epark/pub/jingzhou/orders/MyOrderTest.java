@@ -1,0 +1,119 @@
+package com.lanlatro.epark.pub.jingzhou.orders;
+
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
+import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.count;
+import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.row;
+import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.fragment.ParkOrderFragment;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.BigDecimalUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** J18, J19: my parking orders by month and status; deleting a finished one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderTest {
+
+    private Backend backend;
+    private JSONObject user;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        user = OrderRows.user(backend, "13900000002", "鄂D22222", "20");
+    }
+
+    private ListView orderList(MyOrderActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ParkOrderFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.xListView);
+            }
+        }
+        return null;
+    }
+
+    private String rowText(ListView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersByMonthAndStatusThenDeleteOne() {
+        OrderRows.order(backend, "鄂D22222", "江津路停车场", 30, null);
+        JSONObject done = OrderRows.order(backend, "鄂D22222", "荆州古城停车场", 300, 200L);
+        done.put("paidAmount", 400);
+        done.put("payType", "13");
+        JSONObject old = OrderRows.order(backend, "鄂D22222", "沙市停车场", 45 * 1440, 45 * 1440 - 60L);
+        OrderRows.order(backend, "鄂A88888", "沙市停车场", 60, 10L); // someone else's car
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
+        waitUntil(() -> orderList(a) != null && count(orderList(a)) == 2);
+        ListView list = orderList(a);
+        assertEquals("全部车牌", text(a, R.id.base_right));
+        assertEquals("进行中", rowText(list, 0, R.id.status));
+        assertEquals("出场时间：--", rowText(list, 0, R.id.exit_time));
+        assertEquals("已完成", rowText(list, 1, R.id.status));
+        assertEquals("¥" + BigDecimalUtil.divide(400, 100) + "元", rowText(list, 1, R.id.amount));
+
+        // the month of the old order
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(System.currentTimeMillis() - 45 * 1440 * 60000L);
+        a.findViewById(R.id.select_month).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
+        collectPickers(picker.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(month.get(Calendar.YEAR));
+        pickers.get(1).setValue(month.get(Calendar.MONTH) + 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> count(list) == 1 && "沙市停车场".equals(rowText(list, 0, R.id.name)));
+
+        // deleting with nothing ticked, then ticking the finished order
+        a.findViewById(R.id.redact).performClick();
+        a.findViewById(R.id.delet).performClick();
+        assertEquals("请选择订单！", ShadowToast.getTextOfLatestToast());
+        View first = row(list, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.checkbox).getVisibility());
+        first.findViewById(R.id.checkbox).performClick();
+        a.findViewById(R.id.delet).performClick();
+        waitUntil(() -> count(list) == 0);
+        assertTrue(old.getBooleanValue("deleted"));
+    }
+
+    private static void collectPickers(View v, java.util.List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectPickers(g.getChildAt(i), out);
+            }
+        }
+    }
+}
