@@ -123,29 +123,24 @@ class DebtArea implements Backend.Area {
                 views.add(v);
                 sum += v.getIntValue("unpaidAmount");
             }
-            Object refused = OrderArea.charge(state, call, sum, "欠费补缴");
-            if (refused != null) {
-                return refused;
-            }
-            if (!"13".equals(call.param("payType")) && sum > 0) {
-                return Backend.ok(OrderArea.channelPayInfo(state, call, sum));
-            }
             List<String> own = OrderArea.plates(state, call.userId());
-            for (int i = 0; i < debts.size(); i++) {
-                JSONObject debt = debts.get(i);
-                debt.put("status", "1");
-                debt.put("paidAmount", views.get(i).getIntValue("unpaidAmount"));
-                debt.put("discountAmount", views.get(i).getIntValue("discountAmount"));
-                debt.put("payType", "13");
-                debt.put("paymentTime", OrderArea.now());
-                debt.put("payerId", call.userId());
-                debt.put("behalf", !own.contains(debt.getString("plate")));
-                String couponId = coupons.get(debt.getString("payOrderId"));
-                if (couponId != null) {
-                    OrderArea.useCoupon(state.find("coupons", "couponRecordId", couponId));
+            String payType = call.param("payType");
+            return PayArea.pay(state, call, sum, "01", debts.get(0).getString("parkName"), () -> {
+                for (int i = 0; i < debts.size(); i++) {
+                    JSONObject debt = debts.get(i);
+                    debt.put("status", "1");
+                    debt.put("paidAmount", views.get(i).getIntValue("unpaidAmount"));
+                    debt.put("discountAmount", views.get(i).getIntValue("discountAmount"));
+                    debt.put("payType", OrderArea.PAY_TYPES.getOrDefault(payType, payType));
+                    debt.put("paymentTime", OrderArea.now());
+                    debt.put("payerId", call.userId());
+                    debt.put("behalf", !own.contains(debt.getString("plate")));
+                    String couponId = coupons.get(debt.getString("payOrderId"));
+                    if (couponId != null) {
+                        WalletArea.useCoupon(state.find("coupons", "couponRecordId", couponId));
+                    }
                 }
-            }
-            return Backend.ok(new JSONObject());
+            });
         });
         backend.onUser("debtOrderPayList", call -> Backend.ok(Backend.page(paid(state, call, false), call)));
         backend.onUser("debtOrderBehalf", call -> Backend.ok(Backend.page(paid(state, call, true), call)));

@@ -8,17 +8,27 @@ package com.lanlatro.epark.pub.jingzhou.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 class OrderArea implements Backend.Area {
 
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** Order.payType of the pay types the app sends: 13 wallet, 4 Alipay, 3 WeChat, 20 UnionPay. */
+    static final Map<String, String> PAY_TYPES = new HashMap<>();
+
+    static {
+        PAY_TYPES.put("4", "02");
+        PAY_TYPES.put("3", "01");
+        PAY_TYPES.put("20", "03");
+    }
 
     @Override
     public void register(Backend backend) {
@@ -97,24 +107,16 @@ class OrderArea implements Backend.Area {
                 return Backend.fail(500, "优惠券不可用");
             }
             JSONObject v = view(state, order, couponId);
-            int amount = v.getIntValue("unpaidAmount");
-            Object refused = charge(state, call, amount, "停车缴费");
-            if (refused != null) {
-                return refused;
-            }
-            if (!"13".equals(call.param("payType")) && amount > 0) {
-                return Backend.ok(channelPayInfo(state, call, amount));
-            }
-            order.put("paidAmount", order.getIntValue("paidAmount") + amount);
-            order.put("discountAmount", order.getIntValue("discountAmount") + v.getIntValue("discountAmount"));
-            order.put("payType", "13");
-            order.put("paymentTime", now());
-            order.put("exitTime", now());
-            order.put("status", "1");
-            if (coupon != null) {
-                useCoupon(coupon);
-            }
-            return Backend.ok(new JSONObject());
+            String payType = call.param("payType");
+            return PayArea.pay(state, call, v.getIntValue("unpaidAmount"), "01", order.getString("parkName"), () -> {
+                order.put("paidAmount", order.getIntValue("paidAmount") + v.getIntValue("unpaidAmount"));
+                order.put("discountAmount", order.getIntValue("discountAmount") + v.getIntValue("discountAmount"));
+                order.put("payType", PAY_TYPES.getOrDefault(payType, payType));
+                order.put("paymentTime", now());
+                order.put("exitTime", now());
+                order.put("status", "1");
+                WalletArea.useCoupon(coupon);
+            });
         });
         backend.on("getorderRecord", call -> {
             JSONObject order = state.find("orders", "parkRecordId", call.param("pkOrderId"));
@@ -241,57 +243,20 @@ class OrderArea implements Backend.Area {
 
     /** A parking coupon of the user that can still be used, or null. */
     static JSONObject coupon(State state, JSONObject user, String couponId) {
-        JSONObject c = state.find("coupons", "couponRecordId", couponId);
-        if (c == null || !user.getString("userId").equals(c.getString("userId")) || c.getIntValue("useStatus") != 0
-                || "03".equals(c.getString("cardType"))) {
-            return null;
-        }
-        return c;
-    }
-
-    static void useCoupon(JSONObject coupon) {
-        coupon.put("useStatus", 1);
+        JSONObject c = WalletArea.coupon(state, user.getString("userId"), couponId);
+        return c == null || "03".equals(c.getString("cardType")) ? null : c;
     }
 
     private static boolean hasCoupon(State state, JSONObject order) {
         JSONObject car = state.find("cars", "plate", order.getString("plate"));
         for (Object o : state.table("coupons")) {
             JSONObject c = (JSONObject) o;
-            if (car != null && car.getString("userId").equals(c.getString("userId")) && c.getIntValue("useStatus") == 0 && !"03".equals(c.getString("cardType"))
+            if (car != null && coupon(state, state.find("users", "userId", car.getString("userId")), c.getString("couponRecordId")) != null
                     && (c.getString("parkId") == null || c.getString("parkId").equals(order.getString("parkId")))) {
                 return true;
             }
         }
         return false;
-    }
-
-    /**
-     * Takes a payment of cents for the caller: payType 13 from the wallet (or the enterprise balance). Returns the
-     * refusal to answer, or null when the wallet paid or the outside channel was asked.
-     */
-    static Object charge(State state, Call call, int cents, String what) {
-        if (!"13".equals(call.param("payType")) || cents == 0) {
-            return null;
-        }
-        BigDecimal yuan = BigDecimal.valueOf(cents, 2);
-        if (state.balance(call.user).compareTo(yuan) < 0) {
-            return Backend.fail(500, "余额不足");
-        }
-        state.addBalance(call.user, yuan.negate(), "消费", what);
-        return null;
-    }
-
-    /** The pay info of an outside channel: the order waits unpaid until the channel says otherwise. */
-    static JSONObject channelPayInfo(State state, Call call, int cents) {
-        JSONObject info = new JSONObject(true);
-        String id = state.newId();
-        info.put("orderId", id);
-        if ("20".equals(call.param("payType"))) {
-            info.put("orderParam", "{\"tn\":\"" + id + "\"}");
-        } else {
-            info.put("orderParam", "{\"merOrderId\":\"" + id + "\",\"totalAmount\":" + cents + "}");
-        }
-        return info;
     }
 
     static String now() {

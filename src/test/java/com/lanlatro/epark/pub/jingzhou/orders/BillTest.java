@@ -32,6 +32,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.ParkBillDetailActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ParkOrderDetailActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.PayResultActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.SelectCouponActivity;
+import com.allen.library.SuperTextView;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.BigDecimalUtil;
 
@@ -46,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J16: a plate's running bill, looked up and paid from the wallet; the incomplete plate refused. */
+/** J16, J20: a plate's running bill looked up and paid from the wallet (the incomplete plate refused); an order paid with a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 
@@ -104,5 +108,44 @@ public class BillTest {
         assertEquals("鄂D22222", next.getStringExtra(ParkBillDetailActivity.CAR_PLATE));
         LinearLayout recent = fragment.getView().findViewById(R.id.lately_query_ll);
         assertEquals("鄂D22222", ((TextView) recent.getChildAt(0).findViewById(R.id.car_plate)).getText().toString());
+    }
+
+    @Test
+    public void payAnOrderWithACouponTakesItsReductionOff() {
+        JSONObject order = OrderRows.order(backend, "鄂D22222", "江津路停车场", 185, null); // 8.00
+        JSONObject coupon = new JSONObject(true);
+        coupon.put("couponRecordId", backend.state.newId());
+        coupon.put("userId", user.getString("userId"));
+        coupon.put("couponName", "停车抵用券");
+        coupon.put("couponType", 2);
+        coupon.put("couponValue", 300);
+        coupon.put("cardType", "01");
+        coupon.put("useStatus", 0);
+        coupon.put("usableStartTime", OrderRows.ago(1440));
+        coupon.put("usableEndTime", OrderRows.ago(-1440));
+        backend.state.table("coupons").add(coupon);
+        Activity a = Robolectric.buildActivity(ParkOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParkOrderDetailActivity.class)
+                        .putExtra(ParkOrderDetailActivity.ID, order.getString("parkRecordId"))).setup().get();
+        waitUntil(() -> a.findViewById(R.id.change_discount).isShown());
+
+        a.findViewById(R.id.change_discount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent select = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity s = Robolectric.buildActivity(SelectCouponActivity.class, select).setup().get();
+        ListView coupons = s.findViewById(R.id.coupon_list);
+        waitUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0);
+        coupons.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        waitUntil(() -> text(a, R.id.pay_amount).equals("¥" + BigDecimalUtil.divide(500, 100)));
+        assertEquals("¥" + BigDecimalUtil.divide(300, 100), ((SuperTextView) a.findViewById(R.id.discount_amount)).getRightString());
+
+        a.findViewById(R.id.to_pay).performClick();
+        OrderRows.payFromWallet();
+        waitUntil(a::isFinishing);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("15.00", user.getString("balance"));
+        assertEquals(500, order.getIntValue("paidAmount"));
+        assertEquals(1, coupon.getIntValue("useStatus"));
     }
 }
