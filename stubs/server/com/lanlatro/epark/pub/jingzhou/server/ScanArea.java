@@ -1,7 +1,8 @@
 // Replacement for the parking backend: QR-code look-ups and ground locks.
 // State it reads: table "channelCars" {parkId, channelId, plate, plateColor} (the car the lane camera sees now),
 // table "parkedCars" {orderId, userId, plate, plateColor, parkId, parkName, parkSpaceCode, enterTime} (cars in a park now),
-// table "locks" {lockId, orderId, userId, status "00" locked / "01" unlocked}; seed "shortLinks", parks' channels/groundLocks.
+// table "locks" {lockId, orderId, userId, status "00" locked / "01" unlocked}; seed "shortLinks", parks' channels/groundLocks;
+// getQr: seed "piles" (code) and table "chargeOrders" (chargeId, userId, status "0" charging, orderStatus "6" unpaid) of ChargeArea.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,6 +24,7 @@ class ScanArea implements Backend.Area {
         backend.onUser("getChannelInfo", this::channelInfo);
         backend.onUser("getQueryBill", this::queryBill);
         backend.onUser("getGroundLock", this::groundLock);
+        backend.on("getQr", this::qr);
         backend.onUser("lockList", this::lockList);
         backend.onUser("lock", this::lock);
         backend.onUser("unlock", this::unlock);
@@ -122,6 +124,56 @@ class ScanArea implements Backend.Area {
             }
         }
         return Backend.ok(cars);
+    }
+
+    /** A pile's QR code (…pileNo=/gunNo=/qr=<code>): whether the user may start, is charging there, or owes for it. */
+    private Object qr(Call call) {
+        String qrcode = call.param("qrcode") == null ? "" : call.param("qrcode");
+        String code = null;
+        for (String param : qrcode.split("[?&]")) {
+            for (String key : new String[]{"pileNo=", "gunNo=", "qr="}) {
+                if (param.startsWith(key)) {
+                    code = param.substring(key.length());
+                }
+            }
+        }
+        JSONObject pile = null;
+        for (Object o : backend.state.seed("piles")) {
+            if (((JSONObject) o).getString("code").equals(code)) {
+                pile = (JSONObject) o;
+            }
+        }
+        if (pile == null) {
+            return Backend.gateway(false, "未查询到该充电桩", null);
+        }
+        if (call.user == null) {
+            return Backend.gateway(false, "登录已失效，请重新登录", null);
+        }
+        String status = "0";
+        String orderId = null;
+        for (Object o : backend.state.table("chargeOrders")) {
+            JSONObject row = (JSONObject) o;
+            if (!pile.getString("chargeId").equals(row.getString("chargeId"))) {
+                continue;
+            }
+            boolean mine = call.userId().equals(row.getString("userId"));
+            if ("0".equals(row.getString("status"))) {
+                if (!mine) {
+                    return Backend.gateway(false, "充电枪正在使用中", null);
+                }
+                status = "2";
+                orderId = row.getString("chargeOrderId");
+            } else if (mine && "6".equals(row.getString("orderStatus")) && !"2".equals(status)) {
+                status = "5";
+                orderId = row.getString("chargeOrderId");
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("pileNo", pile.getString("code"));
+        data.put("stationName", pile.getString("stationName"));
+        data.put("chargeStartStatus", status);
+        data.put("orderId", orderId);
+        return Backend.gateway(true, "", data);
     }
 
     /** The user's cars parked now: rows with the user's id, or whose plate is one of the user's cars. */
