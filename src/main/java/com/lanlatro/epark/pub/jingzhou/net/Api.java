@@ -38,13 +38,16 @@ public interface Api {
     String chargeDetail = "chargeDetail";
     String chargeList = "chargeList";
     String chargePayment = "chargePayment";
+    String chargeRefresh = "chargeRefresh";
     String chargeStart = "chargeStart";
+    String chargeStop = "chargeStop";
     String couponAvailable = "couponAvailable";
     String couponExchange = "couponExchange";
     String couponExchangeRecord = "couponExchangeRecord";
     String couponExpired = "couponExpired";
     String couponUsed = "couponUsed";
     String debtOrder = "debtOrder";
+    String debtOrderBehalf = "debtOrderBehalf";
     String debtOrderDetail = "debtOrderDetail";
     String debtOrderPayDetail = "debtOrderPayDetail";
     String debtOrderPayList = "debtOrderPayList";
@@ -104,6 +107,9 @@ public interface Api {
     String logoffCheck = "logoffCheck";
     String map_parkNear = "map_parkNear";
     String merchantBuyList = "merchantBuyList";
+    String buyMerchantCoupon = "buyMerchantCoupon";
+    String sendCouponList = "sendCouponList";
+    String sendCoupon = "sendCoupon";
     String modifyUser = "modifyUser";
     String myParkBill = "myParkBill";
     String orderRecord = "orderRecord";
