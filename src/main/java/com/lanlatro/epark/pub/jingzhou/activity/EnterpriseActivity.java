@@ -3,6 +3,7 @@ package com.lanlatro.epark.pub.jingzhou.activity;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatro.epark.pub.jingzhou.R;
@@ -59,6 +60,16 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", enterpriseId);
         mPresenter.getEnterpriseBalance(Api.getRequestBody(Api.enterpriseBalance, map));
+    }
+
+    @OnClick(R.id.enterprise_debt)
+    public void toDebtOrder() {
+        startActivity(EnterpriseIdDebtOrderActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_pay_record)
+    public void toPayRecord() {
+        startActivity(DebtPayRecordActivity.class);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanlatro.epark.pub.jingzhou.R;
@@ -11,16 +12,37 @@ import com.lanlatro.epark.pub.jingzhou.R;
 public class EnterpriseActivity_ViewBinding implements Unbinder {
     private EnterpriseActivity target;
 
+    private View debtView;
+
+    private View payRecordView;
+
     public EnterpriseActivity_ViewBinding(EnterpriseActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    public EnterpriseActivity_ViewBinding(EnterpriseActivity target, View source) {
+    public EnterpriseActivity_ViewBinding(final EnterpriseActivity target, View source) {
         this.target = target;
 
+        View view;
         target.enterpriseNameTv = Utils.findRequiredViewAsType(source, R.id.enterprise_name, "field 'enterpriseNameTv'", TextView.class);
         target.balanceTv = Utils.findRequiredViewAsType(source, R.id.enterprise_balance, "field 'balanceTv'", TextView.class);
         target.platesTv = Utils.findRequiredViewAsType(source, R.id.enterprise_plates, "field 'platesTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.enterprise_debt, "method 'toDebtOrder'");
+        debtView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.toDebtOrder();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.enterprise_pay_record, "method 'toPayRecord'");
+        payRecordView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.toPayRecord();
+            }
+        });
     }
 
     @Override
@@ -34,5 +56,10 @@ public class EnterpriseActivity_ViewBinding implements Unbinder {
         target.enterpriseNameTv = null;
         target.balanceTv = null;
         target.platesTv = null;
+
+        debtView.setOnClickListener(null);
+        debtView = null;
+        payRecordView.setOnClickListener(null);
+        payRecordView = null;
     }
 }

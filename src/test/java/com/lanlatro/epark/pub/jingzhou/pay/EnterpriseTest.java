@@ -2,13 +2,17 @@ package com.lanlatro.epark.pub.jingzhou.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.DebtPayRecordActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseIdDebtOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
 import org.junit.Before;
@@ -43,6 +47,12 @@ public class EnterpriseTest {
         TestSupport.waitUntil(() -> "¥500.00".equals(balance.getText().toString())
                 && "鄂D12345、鄂D67890".equals(plates.getText().toString()));
         assertEquals("荆州市城投公司", ((TextView) activity.findViewById(R.id.enterprise_name)).getText().toString());
+
+        activity.findViewById(R.id.enterprise_debt).performClick();
+        assertEquals(EnterpriseIdDebtOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.enterprise_pay_record).performClick();
+        assertEquals(DebtPayRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         controller.pause().stop().destroy();
         assertNull(EnterpriseActivity.enterpriseId);
