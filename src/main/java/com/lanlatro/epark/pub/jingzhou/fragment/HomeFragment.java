@@ -30,6 +30,18 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.CardDealActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.DebtOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.InfoActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.InvoiceActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MoreServiceActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyCouponActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyInfoActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ParkBillDetailActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.adapter.ClassesAdapter;
 import com.lanlatro.epark.pub.jingzhou.adapter.ItemAdapter;
@@ -187,7 +199,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         infoStv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPage("InfoActivity");
+                startActivity(InfoActivity.class);
             }
         });
         refreshLayout.setEnableLoadMore(false);
@@ -312,7 +324,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void classesItemClick(int position) {
         KongBean.DataBean.PuttingListBean item = menus.get(position);
         if ("more".equals(item.getImgUrl())) {
-            startPage("MoreServiceActivity");
+            startActivity(MoreServiceActivity.class);
             return;
         }
         if ("找车位".equals(item.getTitle())) {
@@ -325,22 +337,22 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         switch (item.getTitle()) {
             case "订单记录":
-                startPage("MyOrderActivity");
+                startActivity(MyOrderActivity.class);
                 return;
             case "扫码充电":
                 GetCharge();
                 return;
             case "欠费补缴":
-                startPage("DebtOrderActivity");
+                startActivity(DebtOrderActivity.class);
                 return;
             case "快速充值":
-                startPage("MyWalletRechargeActivity");
+                startActivity(MyWalletRechargeActivity.class);
                 return;
             case "月卡办理":
-                startPage("CardDealActivity");
+                startActivity(CardDealActivity.class);
                 return;
             case "电子发票":
-                startPage("InvoiceActivity");
+                startActivity(InvoiceActivity.class);
                 return;
         }
         if (item.getExtendCfg() == null) {
@@ -361,7 +373,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * 扫码充电（MainActivity 中间按钮、菜单“扫码充电”）
      */
     public void GetCharge() {
-        startPage("ScanActivity");
+        startActivity(ScanActivity.class);
     }
 
     private void showCar(CarFeeBean.ContentBean.DataBean car) {
@@ -384,15 +396,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             entranceTv.setText(car.getParkName() + "  " + car.getEnterTime() + " 入场");
             car_infoTx.setText("待缴 " + new BigDecimal(car.getUnpaidAmount()).divide(new BigDecimal(100)).setScale(2) + " 元");
         }
-    }
-
-    /**
-     * 打开 activity 包下的页面（按类名，页面由各自模块提供）
-     */
-    private void startPage(String name) {
-        Intent intent = new Intent();
-        intent.setClassName(mActivity, mActivity.getPackageName() + ".activity." + name);
-        startActivity(intent);
     }
 
     @OnClick(R.id.plateTv)
@@ -425,7 +428,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             startActivity(LoginActivity.class);
             return;
         }
-        startPage("MyWalletActivity");
+        startActivity(MyWalletActivity.class);
     }
 
     @OnClick(R.id.coupon)
@@ -434,7 +437,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             startActivity(LoginActivity.class);
             return;
         }
-        startPage("MyCouponActivity");
+        startActivity(MyCouponActivity.class);
     }
 
     @OnClick(R.id.points)
@@ -452,8 +455,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             startActivity(LoginActivity.class);
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(mActivity, mActivity.getPackageName() + ".activity.MyInfoActivity");
+        Intent intent = new Intent(mActivity, MyInfoActivity.class);
         intent.putExtra("user", user);
         startActivity(intent);
     }
@@ -537,8 +539,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void toBill(String plate) {
-        Intent intent = new Intent();
-        intent.setClassName(mActivity, mActivity.getPackageName() + ".activity.ParkBillDetailActivity");
+        Intent intent = new Intent(mActivity, ParkBillDetailActivity.class);
         intent.putExtra("car_plate", plate);
         startActivity(intent);
     }

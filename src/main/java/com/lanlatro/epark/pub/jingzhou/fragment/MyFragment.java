@@ -16,6 +16,20 @@ import com.allen.library.shape.ShapeButton;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.BusinessServiceActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.CarManagerActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.EditMobileActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.FeedbackActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.InvoiceActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.LockActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.LogoffActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyCardActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyCouponActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyInfoActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.PayForOtherActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.adapter.viewholder.MylistAdapter;
@@ -192,44 +206,50 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             return;
         }
         MyTitleListBean.DataBean.PuttingListBean item = menus.get(position);
-        String target = null;
+        Class<?> target = null;
         switch (item.getTitle()) {
+            case "我的车辆":
+                target = CarManagerActivity.class;
+                break;
             case "我的钱包":
-                target = "MyWalletActivity";
+                target = MyWalletActivity.class;
                 break;
             case "我的优惠券":
-                target = "MyCouponActivity";
+                target = MyCouponActivity.class;
                 break;
             case "我的月卡":
-                target = "MyCardActivity";
+                target = MyCardActivity.class;
                 break;
             case "订单记录":
-                target = "MyOrderActivity";
+                target = MyOrderActivity.class;
                 break;
             case "电子发票":
-                target = "InvoiceActivity";
+                target = InvoiceActivity.class;
                 break;
             case "我的地锁":
-                target = "LockActivity";
+                target = LockActivity.class;
                 break;
             case "帮人缴费":
-                target = "PayForOtherActivity";
+                target = PayForOtherActivity.class;
                 break;
             case "意见反馈":
-                target = "FeedbackActivity";
+                target = FeedbackActivity.class;
                 break;
             case "商家服务":
-                target = "BusinessServiceActivity";
+                target = BusinessServiceActivity.class;
+                break;
+            case "政企商户":
+                target = EnterpriseActivity.class;
                 break;
             case "修改手机号":
-                target = "EditMobileActivity";
+                target = EditMobileActivity.class;
                 break;
             case "注销账号":
-                target = "LogoffActivity";
+                target = LogoffActivity.class;
                 break;
         }
         if (target != null) {
-            startPage(target);
+            startActivity(target);
             return;
         }
         MyTitleListBean.DataBean.PuttingListBean.ExtendCfgBean cfg = item.getExtendCfg();
@@ -248,15 +268,6 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         }
     }
 
-    /**
-     * 打开 activity 包下的页面（按类名，页面由各自模块提供）
-     */
-    private void startPage(String name) {
-        Intent intent = new Intent();
-        intent.setClassName(mActivity, mActivity.getPackageName() + ".activity." + name);
-        startActivity(intent);
-    }
-
     @OnClick(R.id.my_header)
     public void toProfile() {
         if (!isLogin()) {
@@ -264,8 +275,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             return;
         }
         if (user != null) {
-            Intent intent = new Intent();
-            intent.setClassName(mActivity, mActivity.getPackageName() + ".activity.MyInfoActivity");
+            Intent intent = new Intent(mActivity, MyInfoActivity.class);
             intent.putExtra("user", user);
             startActivity(intent);
         }
