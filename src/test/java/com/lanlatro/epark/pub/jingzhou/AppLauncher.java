@@ -36,16 +36,7 @@ public class AppLauncher {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         String name = launch.getComponent().getClassName();
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // until the launcher compiles (main-screen issue), start a screen of the tree that does
-            System.out.println("[app] launcher " + name + " not built yet; starting LogoffResultActivity");
-            name = "com.lanlatro.epark.pub.jingzhou.activity.LogoffResultActivity";
-            cls = Class.forName(name).asSubclass(Activity.class);
-            launch = new Intent(app, cls);
-        }
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
         Activity activity = controller.get();

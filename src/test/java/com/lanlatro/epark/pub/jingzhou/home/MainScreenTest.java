@@ -1,0 +1,170 @@
+package com.lanlatro.epark.pub.jingzhou.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.CarManagerActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.WelcomeGuideActivity;
+import com.lanlatro.epark.pub.jingzhou.fragment.HomeFragment;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    private void openMy(MainActivity main) {
+        main.findViewById(R.id.main_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void launcherShowsTheGuideAndEnterOpensHome() {
+        SPUtils.setParam(app, "first_open", true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class, launch).setup().get();
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.enter).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(R.id.main_home, ((RadioGroup) main.findViewById(R.id.main_rg)).getCheckedRadioButtonId());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fl);
+        assertTrue(home.isVisible());
+        // home menu from the server: 7 home-nav items and "更多服务"
+        RecyclerView menu = home.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> menu.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void firstRunDialogAgreeStoresConsent() {
+        startMain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.agree_to_user).performClick();
+        assertTrue(SPUtils.getBoolean(app, "first_open"));
+    }
+
+    @Test
+    public void firstRunDialogDisagreeFinishes() {
+        MainActivity main = startMain();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertTrue(main.isFinishing());
+        assertTrue(!SPUtils.getBoolean(app, "first_open"));
+    }
+
+    @Test
+    public void loggedOutRechargeOpensLogin() {
+        SPUtils.setParam(app, "first_open", true);
+        MainActivity main = startMain();
+        main.findViewById(R.id.main_recharge).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myShowsTheUserFromTheServer() {
+        SPUtils.setParam(app, "first_open", true);
+        JSONObject user = TestSupport.login(backend, "13700000002");
+        JSONObject car = new JSONObject();
+        car.put("userId", user.getString("userId"));
+        car.put("plate", "鄂D12345");
+        backend.state.table("cars").add(car);
+        MainActivity main = startMain();
+        openMy(main);
+        TextView nickname = main.findViewById(R.id.my_nickname);
+        TestSupport.waitUntil(() -> user.getString("nickName").equals(nickname.getText().toString()));
+        assertEquals("13700000002", ((TextView) main.findViewById(R.id.my_mobile)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.my_car_num)).getText().toString());
+        RecyclerView menu = main.findViewById(R.id.my_menu);
+        TestSupport.waitUntil(() -> menu.getChildCount() > 0);
+        // "我的车辆" opens the car list
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if ("我的车辆".equals(((TextView) row.findViewById(R.id.titletext)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertEquals(CarManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeFourLogsOut() {
+        SPUtils.setParam(app, "first_open", true);
+        SPUtils.setParam(app, "accesstoken", "expired");
+        SPUtils.setParam(app, "session_id", "expired");
+        MainActivity main = startMain();
+        openMy(main);
+        TestSupport.waitUntil(() -> SPUtils.getString(app, "session_id").isEmpty());
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutFromMyEndsTheSession() {
+        SPUtils.setParam(app, "first_open", true);
+        TestSupport.login(backend, "13700000003");
+        String token = SPUtils.getString(app, "accesstoken");
+        MainActivity main = startMain();
+        openMy(main);
+        View logout = main.findViewById(R.id.my_logout);
+        TestSupport.waitUntil(() -> logout.getVisibility() == View.VISIBLE);
+        logout.performClick();
+        TestSupport.waitUntil(() -> SPUtils.getString(app, "accesstoken").isEmpty());
+        assertEquals(null, backend.state.userByToken(token));
+        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.my_nickname)).getText().toString());
+    }
+}
