@@ -10,6 +10,9 @@ import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: a fresh backend replacement, a logged-in user, waiting for the io thread. */
@@ -20,9 +23,24 @@ public final class TestSupport {
 
     /** The backend replacement of this JVM, emptied and reseeded. */
     public static Backend backend() {
+        enableClicks();
         Backend backend = Backend.start();
         backend.reset();
         return backend;
+    }
+
+    /**
+     * ButterKnife's DebouncingOnClickListener turns clicks off (a static flag) until the main looper runs its
+     * re-enabling task; a test that ends right after a click would leave clicks off for the next test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Makes (or finds) the user of a mobile number on the server and stores its token as the app's login. */

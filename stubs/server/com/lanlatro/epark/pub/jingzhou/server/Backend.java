@@ -89,7 +89,8 @@ public class Backend {
             try {
                 JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
                 out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | Error e) {
+                e.printStackTrace();
                 status = 500;
                 out = JSON.toJSONString(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
             }
@@ -99,6 +100,7 @@ public class Backend {
                 os.write(out);
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
