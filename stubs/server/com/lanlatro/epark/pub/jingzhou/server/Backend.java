@@ -174,4 +174,12 @@ public class Backend {
             throw new IllegalStateException("stubs/server/seed.json: " + e);
         }
     }
+
+    /** ok(data) with content.code the string "200": for screens that re-serialise postJson's Object answer (where Gson
+     *  makes a number 200.0) into their own bean and compare content.code with "200" (ScanActivity's look-ups). */
+    public static JSONObject okText(Object data) {
+        JSONObject out = ok(data);
+        out.getJSONObject("content").put("code", "200");
+        return out;
+    }
 }
