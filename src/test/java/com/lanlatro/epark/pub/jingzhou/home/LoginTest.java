@@ -16,6 +16,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class LoginTest {
         backend = TestSupport.backend();
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        // runs ButterKnife's re-enable of clicks (a static flag) before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void click(int id) {

@@ -50,6 +50,8 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        // runs ButterKnife's re-enable of clicks (a static flag) before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
     }
 
