@@ -102,6 +102,7 @@ class AccountArea implements Backend.Area {
                 JSONObject car = (JSONObject) o;
                 JSONObject row = new JSONObject(true);
                 row.put("plate", car.getString("plate"));
+                row.put("noFeel", car.getBooleanValue("noFeel"));
                 JSONObject order = null;
                 for (Object r : state.table("orders")) {
                     JSONObject candidate = (JSONObject) r;
@@ -113,7 +114,7 @@ class AccountArea implements Backend.Area {
                     row.put("parkRecordId", order.getString("parkRecordId"));
                     row.put("parkName", order.getString("parkName"));
                     row.put("enterTime", order.getString("enterTime"));
-                    row.put("unpaidAmount", order.getIntValue("unpaidAmount"));
+                    row.put("unpaidAmount", OrderArea.view(state, order, null).getIntValue("unpaidAmount"));
                 }
                 out.add(row);
             }

@@ -61,6 +61,7 @@ public class CarFeeBean {
             private String parkName;
             private String enterTime;
             private int unpaidAmount;
+            private boolean noFeel;
 
             public String getPlate() {
                 return plate;
@@ -100,6 +101,14 @@ public class CarFeeBean {
 
             public void setUnpaidAmount(int unpaidAmount) {
                 this.unpaidAmount = unpaidAmount;
+            }
+
+            public boolean isNoFeel() {
+                return noFeel;
+            }
+
+            public void setNoFeel(boolean noFeel) {
+                this.noFeel = noFeel;
             }
         }
     }

@@ -419,7 +419,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @OnClick(R.id.voluntary_payment)
     public void GetvoluntaryPayment() {
-        showToast("无感支付暂未开通");
+        Map<String, String> map = new HashMap<>();
+        map.put("plate", currentCar.getPlate());
+        if (currentCar.isNoFeel()) {
+            mPresenter.getCloseNofeelService(Api.getRequestBody(Api.closeNofeelService, map));
+        } else {
+            mPresenter.getOpenNofeelService(Api.getRequestBody(Api.openNofeelService, map));
+        }
     }
 
     @OnClick(R.id.wallet)
@@ -639,10 +645,20 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onGetOpenNofeelService(Object result) {
+        onNofeelService(result, true);
     }
 
     @Override
     public void onGetCloseNofeelService(Object result) {
+        onNofeelService(result, false);
+    }
+
+    private void onNofeelService(Object result, boolean open) {
+        BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(result), BaseObjectBean.class);
+        if (baseObjectBean.isSuccess()) {
+            currentCar.setNoFeel(open);
+        }
+        showToast(baseObjectBean.isSuccess() ? (open ? "无感支付已开通" : "无感支付已关闭") : baseObjectBean.getMsg());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanlatro.epark.pub.jingzhou.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,6 +76,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     RecyclerView menuRv;
     @BindView(R.id.my_logout)
     ShapeButton logoutBtn;
+    @BindView(R.id.my_voluntary_pay)
+    Switch voluntaryPaySw;
 
     private SettingPresenter settingPresenter;
     private User user;
@@ -131,7 +134,9 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         loadedToken = SPUtils.getString(mActivity, "accesstoken");
         if (isLogin()) {
             logoutBtn.setVisibility(View.VISIBLE);
+            voluntaryPaySw.setVisibility(View.VISIBLE);
             mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
+            settingPresenter.voluntaryPayStatus(Api.getRequestBody(Api.voluntaryPayStatus, null));
         } else {
             user = null;
             avatarIv.setImageResource(R.mipmap.home_more);
@@ -139,6 +144,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             mobileTv.setText("");
             carNumTv.setText("0");
             logoutBtn.setVisibility(View.GONE);
+            voluntaryPaySw.setVisibility(View.GONE);
         }
     }
 
@@ -281,6 +287,16 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         }
     }
 
+    /**
+     * 自动支付开关
+     */
+    @OnClick(R.id.my_voluntary_pay)
+    public void voluntaryPay() {
+        Map<String, String> map = new HashMap<>();
+        map.put("status", voluntaryPaySw.isChecked() ? "1" : "0");
+        settingPresenter.voluntaryPay(Api.getRequestBody(Api.voluntaryPay, map));
+    }
+
     @OnClick(R.id.my_logout)
     public void logout() {
         settingPresenter.logout(Api.getRequestBody(Api.logout, null));
@@ -321,10 +337,22 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
 
     @Override
     public void onVoluntaryPay(Object object) {
+        BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
+        if (!baseObjectBean.isSuccess()) {
+            showToast(baseObjectBean.getMsg());
+            voluntaryPaySw.setChecked(!voluntaryPaySw.isChecked());
+            return;
+        }
+        voluntaryPaySw.setChecked("1".equals(baseObjectBean.getData()));
+        showToast(voluntaryPaySw.isChecked() ? "自动支付已开启" : "自动支付已关闭");
     }
 
     @Override
     public void onVoluntaryPayStatus(Object object) {
+        BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
+        if (baseObjectBean.isSuccess()) {
+            voluntaryPaySw.setChecked("1".equals(baseObjectBean.getData()));
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanlatro.epark.pub.jingzhou.fragment;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -21,6 +22,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     private View view7f0902a1;
 
     private View view7f0902a2;
+
+    private View view7f0902a3;
 
     @UiThread
     public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -49,6 +52,15 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.toProfile();
             }
         });
+        view = Utils.findRequiredView(source, R.id.my_voluntary_pay, "field 'voluntaryPaySw' and method 'voluntaryPay'");
+        target.voluntaryPaySw = Utils.castView(view, R.id.my_voluntary_pay, "field 'voluntaryPaySw'", Switch.class);
+        view7f0902a3 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.voluntaryPay();
+            }
+        });
     }
 
     @Override
@@ -64,10 +76,13 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.carNumTv = null;
         target.menuRv = null;
         target.logoutBtn = null;
+        target.voluntaryPaySw = null;
 
         view7f0902a1.setOnClickListener(null);
         view7f0902a1 = null;
         view7f0902a2.setOnClickListener(null);
         view7f0902a2 = null;
+        view7f0902a3.setOnClickListener(null);
+        view7f0902a3 = null;
     }
 }

@@ -112,6 +112,8 @@ public interface Api {
     String sendCoupon = "sendCoupon";
     String modifyUser = "modifyUser";
     String myParkBill = "myParkBill";
+    String openNofeelService = "openNofeelService";
+    String closeNofeelService = "closeNofeelService";
     String orderRecord = "orderRecord";
     String parkChargeDetail = "parkChargeDetail";
     String parkDetail = "parkDetail";
@@ -127,6 +129,8 @@ public interface Api {
     String vehicleDetail = "vehicleDetail";
     String vehicleRemove = "vehicleRemove";
     String vehicleList = "vehicleList";
+    String voluntaryPay = "voluntaryPay";
+    String voluntaryPayStatus = "voluntaryPayStatus";
     String login = "login";
     String logout = "logout";
     String getCarFee = "getCarFee";

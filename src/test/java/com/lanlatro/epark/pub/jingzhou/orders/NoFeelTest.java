@@ -1,0 +1,63 @@
+package com.lanlatro.epark.pub.jingzhou.orders;
+
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
+import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J17 Home's "my car" card with its running fee; J26 automatic payment of the car (Home) and of the user (My). */
+@RunWith(RobolectricTestRunner.class)
+public class NoFeelTest {
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void myCarsFeeOnHomeThenAutomaticPaymentOnAndOff() {
+        Backend backend = TestSupport.backend();
+        JSONObject user = OrderRows.user(backend, "13900000003", "鄂D33333", "20");
+        JSONObject car = (JSONObject) backend.state.rowsOf("cars", user.getString("userId")).get(0);
+        OrderRows.order(backend, "鄂D33333", "江津路停车场", 185, null); // 4 started hours: 8.00
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> "待缴 8.00 元".equals(text(main, R.id.car_info)));
+        assertEquals("鄂D33333", text(main, R.id.plateTv));
+
+        main.findViewById(R.id.voluntary_payment).performClick();
+        waitUntil(() -> "无感支付已开通".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(car.getBooleanValue("noFeel"));
+        main.findViewById(R.id.voluntary_payment).performClick();
+        waitUntil(() -> "无感支付已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(car.getBooleanValue("noFeel"));
+
+        main.findViewById(R.id.main_my).performClick();
+        waitUntil(() -> main.findViewById(R.id.my_voluntary_pay) != null && main.findViewById(R.id.my_voluntary_pay).isShown());
+        Switch voluntary = main.findViewById(R.id.my_voluntary_pay);
+        assertFalse(voluntary.isChecked());
+        voluntary.performClick();
+        waitUntil(() -> "自动支付已开启".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(voluntary.isChecked());
+        assertTrue(user.getBooleanValue("voluntaryPay"));
+        voluntary.performClick();
+        waitUntil(() -> "自动支付已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user.getBooleanValue("voluntaryPay"));
+    }
+}
