@@ -6,14 +6,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.DebtOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ParkOrderDetailActivity;
+import com.lanlatro.epark.pub.jingzhou.fragment.MyParkBillFragment;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.BigDecimalUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,9 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 Home's "my car" card with its running fee; J26 automatic payment of the car (Home) and of the user (My). */
+/** J17 Home's "my car" card and MyParkBillFragment with the running fees; J26 automatic payment of the car (Home) and of the user (My). */
 @RunWith(RobolectricTestRunner.class)
-public class NoFeelTest {
+public class MyCarTest {
 
     @After
     public void tearDown() {
@@ -59,5 +71,32 @@ public class NoFeelTest {
         voluntary.performClick();
         waitUntil(() -> "自动支付已关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(user.getBooleanValue("voluntaryPay"));
+    }
+
+    @Test
+    public void myParkBillListsMyCarsInParksWithFeesAndDebts() {
+        Backend backend = TestSupport.backend();
+        OrderRows.user(backend, "13900000003", "鄂D33333", "20");
+        JSONObject order = OrderRows.order(backend, "鄂D33333", "江津路停车场", 185, null);
+        OrderRows.debt(backend, "鄂D33333", "沙市停车场", 3000, 2900);
+        OrderRows.order(backend, "鄂A88888", "沙市停车场", 60, null); // someone else's car
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyParkBillFragment fragment = new MyParkBillFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        waitUntil(() -> OrderRows.count(list) == 1 && fragment.getView().findViewById(R.id.add_car).isShown());
+        View row = OrderRows.row(list, 0);
+        assertEquals("鄂D33333", ((TextView) row.findViewById(R.id.plate)).getText().toString());
+        assertEquals("¥ " + BigDecimalUtil.divide(800, 100) + "元", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+        assertEquals("1条欠费记录 >", ((TextView) row.findViewById(R.id.num)).getText().toString());
+
+        row.findViewById(R.id.num).performClick();
+        Intent debts = shadowOf(host).getNextStartedActivity();
+        assertEquals(DebtOrderActivity.class.getName(), debts.getComponent().getClassName());
+        assertEquals("鄂D33333", debts.getStringExtra("plate"));
+        row.findViewById(R.id.item_ll).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ParkOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("parkRecordId"), detail.getStringExtra(ParkOrderDetailActivity.ID));
     }
 }
