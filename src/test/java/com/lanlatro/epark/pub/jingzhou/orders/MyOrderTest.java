@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,27 +17,30 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.fragment.ParkOrderFragment;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.BigDecimalUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J18, J19: my parking orders by month and status; deleting a finished one. */
+/** J18, J19 (from My's menu): my parking orders by month and status; deleting a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 
@@ -49,6 +51,11 @@ public class MyOrderTest {
     public void setUp() {
         backend = TestSupport.backend();
         user = OrderRows.user(backend, "13900000002", "鄂D22222", "20");
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
     }
 
     private ListView orderList(MyOrderActivity a) {
@@ -72,8 +79,17 @@ public class MyOrderTest {
         done.put("payType", "13");
         JSONObject old = OrderRows.order(backend, "鄂D22222", "沙市停车场", 45 * 1440, 45 * 1440 - 60L);
         OrderRows.order(backend, "鄂A88888", "沙市停车场", 60, 10L); // someone else's car
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = main.findViewById(R.id.my_menu);
+        waitUntil(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("订单记录".equals(((TextView) menu.getChildAt(i).findViewById(R.id.titletext)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil(() -> orderList(a) != null && count(orderList(a)) == 2);
         ListView list = orderList(a);
         assertEquals("全部车牌", text(a, R.id.base_right));
