@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.jingzhou.activity;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -70,6 +71,20 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
     @OnClick(R.id.enterprise_pay_record)
     public void toPayRecord() {
         startActivity(DebtPayRecordActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_orders)
+    public void toOrders() {
+        startActivity(MyOrderActivity.class);
+    }
+
+    @OnClick(R.id.enterprise_scan)
+    public void toScan() {
+        Bundle bundle = new Bundle();
+        bundle.putString("enterpriseId", enterpriseId);
+        bundle.putString("enterpriseName", getIntent().getStringExtra(ENTERPRISE_NAME));
+        bundle.putInt("type", 2);
+        startActivity(ScanActivity.class, bundle);
     }
 
     @Override

@@ -16,6 +16,10 @@ public class EnterpriseActivity_ViewBinding implements Unbinder {
 
     private View payRecordView;
 
+    private View ordersView;
+
+    private View scanView;
+
     public EnterpriseActivity_ViewBinding(EnterpriseActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -43,6 +47,22 @@ public class EnterpriseActivity_ViewBinding implements Unbinder {
                 target.toPayRecord();
             }
         });
+        view = Utils.findRequiredView(source, R.id.enterprise_orders, "method 'toOrders'");
+        ordersView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.toOrders();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.enterprise_scan, "method 'toScan'");
+        scanView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.toScan();
+            }
+        });
     }
 
     @Override
@@ -61,5 +81,9 @@ public class EnterpriseActivity_ViewBinding implements Unbinder {
         debtView = null;
         payRecordView.setOnClickListener(null);
         payRecordView = null;
+        ordersView.setOnClickListener(null);
+        ordersView = null;
+        scanView.setOnClickListener(null);
+        scanView = null;
     }
 }

@@ -13,8 +13,11 @@ import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.DebtPayRecordActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseIdDebtOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,12 @@ public class EnterpriseTest {
     public void setUp() {
         backend = TestSupport.backend();
         TestSupport.login(backend, "13900000004");
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -53,6 +62,19 @@ public class EnterpriseTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.enterprise_pay_record).performClick();
         assertEquals(DebtPayRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.enterprise_orders).performClick();
+        Intent orders = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        MyOrderActivity orderRecord = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
+        assertEquals("订单记录", ((TextView) orderRecord.findViewById(R.id.base_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.enterprise_scan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(2, scan.getIntExtra("type", 0));
+        assertEquals("E1001", scan.getStringExtra("enterpriseId"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         controller.pause().stop().destroy();
         assertNull(EnterpriseActivity.enterpriseId);

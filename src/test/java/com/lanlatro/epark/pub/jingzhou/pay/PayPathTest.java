@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -26,6 +27,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.PayResultActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.SelectCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,12 @@ public class PayPathTest {
         order.put("parkRecordId", backend.state.newId());
         order.put("enterTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 90 * 60000)));
         backend.state.table("orders").add(order);
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ParkOrderDetailActivity open(String balance, String payAmount) {

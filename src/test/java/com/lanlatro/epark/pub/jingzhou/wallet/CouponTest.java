@@ -18,6 +18,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.CouponExchangeActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class CouponTest {
     public void setUp() {
         backend = TestSupport.backend();
         TestSupport.login(backend, "13900000002");
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private CouponExchangeActivity openExchange() {

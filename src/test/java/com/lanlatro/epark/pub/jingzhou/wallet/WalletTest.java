@@ -1,0 +1,146 @@
+package com.lanlatro.epark.pub.jingzhou.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanlatro.epark.pub.jingzhou.R;
+import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletDetailActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.RechargeResultActivity;
+import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.server.PayArea;
+import com.unionpay.UPPayAssistEx;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+/** Issue 13: wallet balance, details with filters, recharge through the pay channels. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private Backend backend;
+    private JSONObject user;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.backend();
+        user = TestSupport.login(backend, "13900000001");
+        PayArea.addRecord(backend.state, user, new BigDecimal("100"), "00", null, "在线充值");
+        user.put("virtualBalance", "5.00");
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void walletShowsServerBalance() {
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.total_balance);
+        TestSupport.waitUntil(() -> total.getText().toString().contains("100.00"));
+        assertTrue(((TextView) activity.findViewById(R.id.recharge_balance)).getText().toString().contains("95.00"));
+        assertTrue(((TextView) activity.findViewById(R.id.given_balance)).getText().toString().contains("5.00"));
+    }
+
+    @Test
+    public void walletPaymentShowsUnderConsumeFilter() {
+        PayArea.addRecord(backend.state, user, new BigDecimal("-6.50"), "02", "00", "荆州路内停车场");
+        MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.xListView);
+        TextView consume = activity.findViewById(R.id.consume);
+        TestSupport.waitUntil(() -> consume.getText().toString().equals("¥6.50元"));
+        assertEquals("¥100.00元", ((TextView) activity.findViewById(R.id.recharge)).getText().toString());
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() >= 2);
+
+        activity.findViewById(R.id.base_right).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RadioGroup) filter.findViewById(R.id.operate_type)).check(R.id.consume);
+        filter.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> rows(list) == 1);
+        TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.name);
+        assertEquals("路内停车", name.getText().toString());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private MyWalletRechargeActivity openRecharge() {
+        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gridView);
+        TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        return activity;
+    }
+
+    private static void pick(MyWalletRechargeActivity activity, int position, int payType) {
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.item_ll).performClick();
+        ((RadioButton) activity.findViewById(payType)).setChecked(true);
+        activity.findViewById(R.id.confirm).performClick();
+    }
+
+    @Test
+    public void rechargeUnpaidByUnionPayLeavesBalance() {
+        MyWalletRechargeActivity activity = openRecharge();
+        pick(activity, 1, R.id.cloudQuickPay);
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("is_success", true));
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("100.00", user.getString("balance"));
+        JSONObject payment = backend.state.find("payments", "orderId", UPPayAssistEx.getLastTn());
+        assertEquals("0", payment.getString("status"));
+        assertEquals(10000, payment.getIntValue("amount"));
+    }
+
+    @Test
+    public void rechargePaidByTheChannelCreditsAmountAndGift() {
+        MyWalletRechargeActivity activity = openRecharge();
+        UPPayAssistEx.setNextResultForTest("success");
+        pick(activity, 1, R.id.cloudQuickPay);
+        TestSupport.waitUntil(() -> activity.isFinishing());
+        assertTrue(PayArea.channelPaid(backend.state, UPPayAssistEx.getLastTn()));
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertTrue(result.getBooleanExtra("is_success", false));
+        assertEquals("205.00", user.getString("balance"));
+        assertEquals("10.00", user.getString("virtualBalance"));
+    }
+
+    @Test
+    public void rechargeWithoutAmountIsRefused() {
+        MyWalletRechargeActivity activity = openRecharge();
+        activity.findViewById(R.id.confirm).performClick();
+        assertEquals(activity.getString(R.string.recharge_tip), ShadowToast.getTextOfLatestToast());
+
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.item_ll).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        amount.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.state.table("payments").isEmpty());
+    }
+}
