@@ -21,6 +21,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyWalletDetailActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.RechargeResultActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.server.PayArea;
 import com.unionpay.UPPayAssistEx;
@@ -63,6 +64,20 @@ public class WalletTest {
         TestSupport.waitUntil(() -> total.getText().toString().contains("100.00"));
         assertTrue(((TextView) activity.findViewById(R.id.recharge_balance)).getText().toString().contains("95.00"));
         assertTrue(((TextView) activity.findViewById(R.id.given_balance)).getText().toString().contains("5.00"));
+        activity.findViewById(R.id.refund).performClick();
+        Intent refund = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), refund.getComponent().getClassName());
+        assertTrue(refund.getStringExtra("url").contains("check-refund"));
+    }
+
+    @Test
+    public void refundInProgressDoesNothing() {
+        user.put("refundStatus", "01");
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView refund = activity.findViewById(R.id.refund);
+        TestSupport.waitUntil(() -> "退款中".equals(refund.getText().toString()));
+        refund.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
