@@ -41,6 +41,7 @@ public class EnterpriseTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        EnterpriseActivity.enterpriseId = null;
     }
 
     @Test
