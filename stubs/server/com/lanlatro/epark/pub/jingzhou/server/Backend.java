@@ -89,7 +89,8 @@ public class Backend {
             try {
                 JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
                 out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | Error e) {
+                e.printStackTrace();
                 status = 500;
                 out = JSON.toJSONString(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
             }
@@ -99,6 +100,7 @@ public class Backend {
                 os.write(out);
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -173,5 +175,13 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException("stubs/server/seed.json: " + e);
         }
+    }
+
+    /** ok(data) with content.code the string "200": for screens that re-serialise postJson's Object answer (where Gson
+     *  makes a number 200.0) into their own bean and compare content.code with "200" (ScanActivity's look-ups). */
+    public static JSONObject okText(Object data) {
+        JSONObject out = ok(data);
+        out.getJSONObject("content").put("code", "200");
+        return out;
     }
 }
