@@ -80,7 +80,8 @@ public class PayPathTest {
     /** Pays with the sheet's radio (0 = none ticked, the wallet). */
     private static void pay(Activity a, int radio) {
         a.findViewById(R.id.to_pay).performClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pay_type) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (radio != 0) {
             ((RadioButton) sheet.findViewById(radio)).setChecked(true);
