@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -26,6 +27,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.PayResultActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.SelectCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,12 @@ public class PayPathTest {
         backend.state.table("orders").add(order);
     }
 
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private ParkOrderDetailActivity open(String balance, String payAmount) {
         backend.state.addBalance(user, new BigDecimal(balance), "钱包充值", "在线充值");
         Intent intent = new Intent().putExtra(ParkOrderDetailActivity.ID, order.getString("parkRecordId"));
@@ -72,7 +80,8 @@ public class PayPathTest {
     /** Pays with the sheet's radio (0 = none ticked, the wallet). */
     private static void pay(Activity a, int radio) {
         a.findViewById(R.id.to_pay).performClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pay_type) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (radio != 0) {
             ((RadioButton) sheet.findViewById(radio)).setChecked(true);
