@@ -155,6 +155,13 @@ class AccountArea implements Backend.Area {
         info.put("couponNum", state.rowsOf("coupons", user.getString("userId")).size());
         info.put("integral", user.getIntValue("integral"));
         info.put("arrearsCount", arrearsCount(state, user.getString("userId")));
+        for (Object o : state.seed("enterprises")) {   // 政企: the enterprise this user operates for
+            JSONObject enterprise = (JSONObject) o;
+            if (enterprise.getJSONArray("operators") != null && enterprise.getJSONArray("operators").contains(user.getString("mobile"))) {
+                info.put("enterpriseId", enterprise.getString("enterpriseId"));
+                info.put("enterpriseName", enterprise.getString("enterpriseName"));
+            }
+        }
         JSONObject content = new JSONObject(true);
         content.put("code", "200");
         content.put("data", info.clone());

@@ -13,6 +13,8 @@ public class User implements Serializable {
     private String mobile;
     private String fullMobile;
     private String walletBalance;
+    private String enterpriseId;
+    private String enterpriseName;
     private int bindCarNum;
     private int couponNum;
     private int integral;
@@ -64,6 +66,14 @@ public class User implements Serializable {
 
     public void setWalletBalance(String walletBalance) {
         this.walletBalance = walletBalance;
+    }
+
+    public String getEnterpriseId() {
+        return enterpriseId;
+    }
+
+    public String getEnterpriseName() {
+        return enterpriseName;
     }
 
     public int getBindCarNum() {

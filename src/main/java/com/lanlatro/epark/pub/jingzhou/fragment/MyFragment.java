@@ -1,6 +1,7 @@
 package com.lanlatro.epark.pub.jingzhou.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -245,8 +246,11 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
                 target = BusinessServiceActivity.class;
                 break;
             case "政企商户":
-                target = EnterpriseActivity.class;
-                break;
+                Bundle enterprise = new Bundle();
+                enterprise.putString(EnterpriseActivity.ENTERPRISE_ID, user == null ? null : user.getEnterpriseId());
+                enterprise.putString(EnterpriseActivity.ENTERPRISE_NAME, user == null ? null : user.getEnterpriseName());
+                startActivity(EnterpriseActivity.class, enterprise);
+                return;
             case "修改手机号":
                 target = EditMobileActivity.class;
                 break;

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.CarManagerActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WelcomeGuideActivity;
@@ -138,6 +139,17 @@ public class MainScreenTest {
             }
         }
         assertEquals(CarManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // "政企商户" acts for the enterprise the user operates for
+        for (int p = 0; p < menu.getAdapter().getItemCount(); p++) {
+            menu.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = menu.findViewHolderForAdapterPosition(p).itemView;
+            if ("政企商户".equals(((TextView) row.findViewById(R.id.titletext)).getText().toString())) {
+                row.performClick();
+                break;
+            }
+        }
+        assertEquals("E1001", shadowOf(main).getNextStartedActivity().getStringExtra(EnterpriseActivity.ENTERPRISE_ID));
     }
 
     @Test
