@@ -1,7 +1,9 @@
 // Replacement for the parking backend: charging piles, sessions and charging orders.
 // A pile (seed "piles") is a device: a session started on it delivers the pile's power from its start time on,
 // so energy, state of charge and cost (per minute, at the time-of-use prices of the pile's policy) grow with time
-// until it is stopped; stopping settles the order from the wallet (or the single top-up), or leaves it to be paid.
+// until it is stopped; stopping settles the order from the wallet, or leaves it to be paid.
+// A single top-up (type "01") is a recharge the app makes just before starting (rechargeType "01"): it lands in the
+// wallet (getWalletInfo answers singleAmount "0.00"), so a "01" session starts and settles on the wallet too.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -53,8 +55,7 @@ class ChargeArea implements Backend.Area {
             BigDecimal min = new BigDecimal(pile.getString("personalMoneyStart"));
             String type = call.param("type") == null ? "00" : call.param("type");
             if (enterpriseId == null) {
-                BigDecimal funds = "01".equals(type) ? singleAmount(call.user) : state.balance(call.user);
-                if (funds.compareTo(min) < 0) {
+                if (state.balance(call.user).compareTo(min) < 0) {
                     return Backend.fail(400115, "01".equals(type) ? "单次充值金额不足，请先充值" : "钱包余额不足，请先充值");
                 }
             }
@@ -173,11 +174,6 @@ class ChargeArea implements Backend.Area {
         return row != null && call.userId().equals(row.getString("userId")) ? row : null;
     }
 
-    private static BigDecimal singleAmount(JSONObject user) {
-        String single = user.getString("singleAmount");
-        return new BigDecimal(single == null ? "0.00" : single);
-    }
-
     /** Brings a session's energy and cost up to now (or to its end), minute by minute at the policy prices. */
     private static void advance(State state, JSONObject row) {
         JSONObject pile = pileBy(state, "chargeId", row.getString("chargeId"));
@@ -231,15 +227,12 @@ class ChargeArea implements Backend.Area {
         return out;
     }
 
-    /** Pays a stopped session: from the single top-up or the wallet; if they cannot cover it, it awaits payment. */
+    /** Pays a stopped session from the wallet; if it cannot cover it, the order awaits payment. */
     private static void settle(State state, JSONObject user, JSONObject row) {
         BigDecimal total = new BigDecimal(row.getString("totalPrice"));
         if (row.getString("enterpriseId") != null) {
             finished(row);
-        } else if ("01".equals(row.getString("type")) && singleAmount(user).compareTo(total) >= 0) {
-            user.put("singleAmount", singleAmount(user).subtract(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            finished(row);
-        } else if ("00".equals(row.getString("type")) && state.balance(user).compareTo(total) >= 0) {
+        } else if (state.balance(user).compareTo(total) >= 0) {
             PayArea.addRecord(state, user, total.negate(), "02", "02", row.getString("stationName"));
             finished(row);
         } else {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class CardsTest {
     @Test
     public void applyPayFromWalletAndSeeItValid() {
         MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().get();
-        myCard.findViewById(R.id.card_deal).performClick();
+        click(myCard.findViewById(R.id.card_deal));
         CardDealActivity deal = (CardDealActivity) open(shadowOf(myCard).getNextStartedActivity());
         choose(deal, R.id.select_park_lot, "荆州万达广场停车场", R.id.confirm_select);
         choose(deal, R.id.card_pack, "万达全天月卡", 0);
@@ -96,7 +97,7 @@ public class CardsTest {
                 .putExtra(CardRenewActivity.CARD_ID, cardId);
         CardRenewActivity renew = Robolectric.buildActivity(CardRenewActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> right(renew, R.id.valid_date).endsWith(monthsLater(2)));
-        renew.findViewById(R.id.add).performClick();
+        click(renew.findViewById(R.id.add));
         TestSupport.waitUntil(() -> right(renew, R.id.valid_date).endsWith(monthsLater(3)));
         assertEquals("¥600.0元", text(renew, R.id.amount));
 
@@ -114,7 +115,7 @@ public class CardsTest {
         ((androidx.viewpager.widget.ViewPager) myCard.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestSupport.waitUntil(() -> list(myCard).getChildCount() > 0
                 && "已过期".equals(((TextView) list(myCard).getChildAt(0).findViewById(R.id.status)).getText().toString()));
-        list(myCard).getChildAt(0).findViewById(R.id.card_renew).performClick();
+        click(list(myCard).getChildAt(0).findViewById(R.id.card_renew));
         Activity reDeal = open(shadowOf(myCard).getNextStartedActivity());
         TestSupport.waitUntil(() -> right(reDeal, R.id.valid_date).endsWith(monthsLater(1)));
         assertEquals(PLATE, right(reDeal, R.id.car_plate));
@@ -131,18 +132,18 @@ public class CardsTest {
     @Test
     public void noPlateChosenAndPlateAlreadyHoldingACard() {
         CardDealActivity deal = Robolectric.buildActivity(CardDealActivity.class).setup().get();
-        deal.findViewById(R.id.card_pack).performClick();
+        click(deal.findViewById(R.id.card_pack));
         assertEquals("请先选择车场", ShadowToast.getTextOfLatestToast());
         choose(deal, R.id.select_park_lot, "荆州万达广场停车场", R.id.confirm_select);
         choose(deal, R.id.card_pack, "万达全天月卡", 0);
-        deal.findViewById(R.id.to_buy).performClick();
+        click(deal.findViewById(R.id.to_buy));
         assertEquals("请先选择车牌", ShadowToast.getTextOfLatestToast());
 
         buy("K3001");
         choose(deal, R.id.car_plate, PLATE, R.id.confirm_select);
-        deal.findViewById(R.id.to_buy).performClick();
+        click(deal.findViewById(R.id.to_buy));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         TestSupport.waitUntil(() -> ("车牌" + PLATE + "已办理该车场的长期卡").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(deal).getNextStartedActivity());
         assertEquals(1, backend.state.rowsOf("cards", user.getString("userId")).size());
@@ -166,22 +167,22 @@ public class CardsTest {
 
     /** Taps a picker row of the screen, picks the row showing the text, confirms, and hands the result back. */
     private void choose(Activity screen, int row, String text, int confirm) {
-        screen.findViewById(row).performClick();
+        click(screen.findViewById(row));
         Intent intent = shadowOf(screen).getNextStartedActivity();
         Activity picker = open(intent);
         TestSupport.waitUntil(() -> rowWith(picker, text) != null);
-        rowWith(picker, text).findViewById(R.id.item_ll).performClick();
+        click(rowWith(picker, text).findViewById(R.id.item_ll));
         if (confirm != 0) {
-            picker.findViewById(confirm).performClick();
+            click(picker.findViewById(confirm));
         }
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private void payFromWallet(Activity screen, int buy) {
-        screen.findViewById(buy).performClick();
+        click(screen.findViewById(buy));
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         Intent[] result = new Intent[1];
         TestSupport.waitUntil(() -> (result[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(PayResultActivity.class.getName(), result[0].getComponent().getClassName());
@@ -220,6 +221,11 @@ public class CardsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static ListView list(Activity activity) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.ChargingActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ChargingPileDetailActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ManualInputActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
 import org.junit.Before;
@@ -56,8 +58,8 @@ public class ChargingTest {
         assertEquals("最大功率 60 KW", text(pile, R.id.charging_power));
         assertTrue(text(pile, R.id.jifei).startsWith("¥"));
 
-        pile.findViewById(R.id.user_deal_cb).performClick();
-        pile.findViewById(R.id.start_charging).performClick();
+        click(pile.findViewById(R.id.user_deal_cb));
+        click(pile.findViewById(R.id.start_charging));
         Intent next = waitForNext(pile);
         assertEquals(ChargingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("正开始充电", ShadowToast.getTextOfLatestToast());
@@ -67,11 +69,11 @@ public class ChargingTest {
         String first = text(charging, R.id.charge_amount);
         JSONObject session = backend.state.find("chargeOrders", "chargeOrderId", next.getStringExtra("id"));
         session.put("startMillis", session.getLongValue("startMillis") - 30 * 60000);   // the pile has charged for 30 minutes
-        charging.findViewById(R.id.refresh).performClick();
+        click(charging.findViewById(R.id.refresh));
         TestSupport.waitUntil(() -> !text(charging, R.id.charge_amount).equals(first));
         assertEquals("30.00kW-h", text(charging, R.id.charge_power));
 
-        charging.findViewById(R.id.stop_charging).performClick();
+        click(charging.findViewById(R.id.stop_charging));
         Intent finish = waitForNext(charging);
         ChargeFinishActivity finished = Robolectric.buildActivity(ChargeFinishActivity.class, finish).setup().get();
         String total = session.getString("totalPrice");
@@ -79,7 +81,7 @@ public class ChargingTest {
         assertEquals("4", session.getString("orderStatus"));
         assertEquals(new BigDecimal("60.00").subtract(new BigDecimal(total)), new BigDecimal(user.getString("balance")));
 
-        finished.findViewById(R.id.to_order_detail).performClick();
+        click(finished.findViewById(R.id.to_order_detail));
         ChargeOrderDetailActivity detail = Robolectric.buildActivity(ChargeOrderDetailActivity.class,
                 shadowOf(finished).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil(() -> "JZ0001".equals(right(detail, R.id.charge_pile_sn)));
@@ -91,16 +93,16 @@ public class ChargingTest {
     public void tooLittleBalanceStartsNothing() {
         user.put("balance", "5.00");
         ChargingPileDetailActivity pile = openPile("JZ0001");
-        pile.findViewById(R.id.user_deal_cb).performClick();
-        pile.findViewById(R.id.start_charging).performClick();
+        click(pile.findViewById(R.id.user_deal_cb));
+        click(pile.findViewById(R.id.start_charging));
         assertEquals("钱包余额小于最低起充金额，请选择单次充值", ShadowToast.getTextOfLatestToast());
 
         // the balance read on opening was enough, but was spent before starting: the server's 400115 answer
         user.put("balance", "20.00");
         ChargingPileDetailActivity again = openPile("JZ0001");
         user.put("balance", "5.00");
-        again.findViewById(R.id.user_deal_cb).performClick();
-        again.findViewById(R.id.start_charging).performClick();
+        click(again.findViewById(R.id.user_deal_cb));
+        click(again.findViewById(R.id.start_charging));
         long until = System.currentTimeMillis() + 500;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > until);   // the answer has come and done nothing
         assertNull(shadowOf(again).getNextStartedActivity());
@@ -109,11 +111,11 @@ public class ChargingTest {
 
     @Test
     public void unknownPileStaysAndBusyPileCloses() {
-        ManualInputActivity input = Robolectric.buildActivity(ManualInputActivity.class).setup().get();
-        input.findViewById(R.id.confirm).performClick();
+        ManualInputActivity input = manualInput();
+        click(input.findViewById(R.id.confirm));
         assertEquals("请输入充电桩编号", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.code)).setText("XX9999");
-        input.findViewById(R.id.confirm).performClick();
+        click(input.findViewById(R.id.confirm));
         TestSupport.waitUntil(() -> "未找到该充电桩，请核对桩编号".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!input.isFinishing());
 
@@ -126,7 +128,7 @@ public class ChargingTest {
         busy.put("status", "0");
         backend.state.table("chargeOrders").add(busy);
         ((EditText) input.findViewById(R.id.code)).setText("JZ0001");
-        input.findViewById(R.id.confirm).performClick();
+        click(input.findViewById(R.id.confirm));
         TestSupport.waitUntil(input::isFinishing);
         assertEquals("该充电桩正在充电中，请选择其他充电桩", ShadowToast.getTextOfLatestToast());
     }
@@ -135,13 +137,13 @@ public class ChargingTest {
     public void payAnUnpaidChargingOrder() {
         user.put("balance", "20.00");
         ChargingPileDetailActivity pile = openPile("JZ0001");
-        pile.findViewById(R.id.user_deal_cb).performClick();
-        pile.findViewById(R.id.start_charging).performClick();
+        click(pile.findViewById(R.id.user_deal_cb));
+        click(pile.findViewById(R.id.start_charging));
         Intent next = waitForNext(pile);
         JSONObject session = backend.state.find("chargeOrders", "chargeOrderId", next.getStringExtra("id"));
         session.put("startMillis", session.getLongValue("startMillis") - 2 * 3600000);
         ChargingActivity charging = Robolectric.buildActivity(ChargingActivity.class, next).setup().get();
-        charging.findViewById(R.id.stop_charging).performClick();
+        click(charging.findViewById(R.id.stop_charging));
         waitForNext(charging);
         assertEquals("6", session.getString("orderStatus"));   // 48 kWh cost more than the 20 yuan left
         assertEquals("20.00", user.getString("balance"));
@@ -153,9 +155,9 @@ public class ChargingTest {
         TestSupport.waitUntil(() -> list(activity).getChildCount() > 0);
         View row = list(activity).getChildAt(0);
         assertEquals("待支付", ((TextView) row.findViewById(R.id.status)).getText().toString());
-        row.findViewById(R.id.pay_now).performClick();
+        click(row.findViewById(R.id.pay_now));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm).performClick();
+        click(confirm.findViewById(R.id.common_dialog_right));
         TestSupport.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4", session.getString("orderStatus"));
         assertEquals(new BigDecimal("100.00").subtract(new BigDecimal(session.getString("totalPrice"))),
@@ -163,9 +165,9 @@ public class ChargingTest {
     }
 
     private ChargingPileDetailActivity openPile(String code) {
-        ManualInputActivity input = Robolectric.buildActivity(ManualInputActivity.class).setup().get();
+        ManualInputActivity input = manualInput();
         ((EditText) input.findViewById(R.id.code)).setText(code);
-        input.findViewById(R.id.confirm).performClick();
+        click(input.findViewById(R.id.confirm));
         Intent next = waitForNext(input);
         ChargingPileDetailActivity pile = Robolectric.buildActivity(ChargingPileDetailActivity.class, next).setup().get();
         TestSupport.waitUntil(() -> text(pile, R.id.balance).equals("¥" + user.getString("balance")));
@@ -176,6 +178,18 @@ public class ChargingTest {
         Intent[] next = new Intent[1];
         TestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The way the program opens the pile number input: Home/扫码充电 -> ScanActivity -> 手动输入. */
+    private static ManualInputActivity manualInput() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        click(scan.findViewById(R.id.manual_input));
+        return Robolectric.buildActivity(ManualInputActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static ListView list(Activity activity) {
