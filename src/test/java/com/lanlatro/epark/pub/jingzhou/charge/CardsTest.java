@@ -17,11 +17,11 @@ import com.allen.library.SuperTextView;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.CardDealActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.CardDealRecordActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.CardRenewActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyCardActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.PayResultActivity;
 import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.fragment.CardExpiredFragment;
 import com.lanlatro.epark.pub.jingzhou.net.Api;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
@@ -84,10 +84,10 @@ public class CardsTest {
         assertEquals("700.00", user.getString("balance"));
 
         MyCardActivity again = Robolectric.buildActivity(MyCardActivity.class).setup().visible().get();
-        TestSupport.waitUntil(() -> list(again).getChildCount() > 0);
-        View row = list(again).getChildAt(0);
-        assertEquals(today() + "~" + end, ((TextView) row.findViewById(R.id.valid_date)).getText().toString());
-        assertEquals(PLATE, ((TextView) row.findViewById(R.id.plate)).getText().toString());
+        TestSupport.waitUntil(() -> row(list(again), R.id.valid_date) != null);
+        assertEquals(today() + "~" + end, row(list(again), R.id.valid_date));
+        assertEquals(PLATE, row(list(again), R.id.plate));
+        assertEquals("有效", row(list(again), R.id.status));
     }
 
     @Test
@@ -113,9 +113,11 @@ public class CardsTest {
         old.put("endDate", "2020-01-31");
         MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().visible().get();
         ((androidx.viewpager.widget.ViewPager) myCard.findViewById(R.id.view_pager)).setCurrentItem(1);
-        TestSupport.waitUntil(() -> list(myCard).getChildCount() > 0
-                && "已过期".equals(((TextView) list(myCard).getChildAt(0).findViewById(R.id.status)).getText().toString()));
-        click(list(myCard).getChildAt(0).findViewById(R.id.card_renew));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView expired = myCard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CardExpiredFragment).findFirst().get().getView().findViewById(R.id.xListView);
+        TestSupport.waitUntil(() -> "已过期".equals(row(expired, R.id.status)));
+        click(expired.getChildAt(expired.getHeaderViewsCount()).findViewById(R.id.card_renew));
         Activity reDeal = open(shadowOf(myCard).getNextStartedActivity());
         TestSupport.waitUntil(() -> right(reDeal, R.id.valid_date).endsWith(monthsLater(1)));
         assertEquals(PLATE, right(reDeal, R.id.car_plate));
@@ -123,10 +125,12 @@ public class CardsTest {
         payFromWallet(reDeal, R.id.to_buy);
         assertEquals(2, backend.state.rowsOf("cards", user.getString("userId")).size());
 
-        CardDealRecordActivity records = Robolectric.buildActivity(CardDealRecordActivity.class).setup().get();
-        TestSupport.waitUntil(() -> list(records).getChildCount() >= 2);
-        assertEquals("办理", ((TextView) list(records).getChildAt(0).findViewById(R.id.trade_type)).getText().toString());
-        assertEquals("万达全天月卡", ((TextView) list(records).getChildAt(0).findViewById(R.id.name)).getText().toString());
+        click(myCard.findViewById(R.id.base_right));
+        Activity records = open(shadowOf(myCard).getNextStartedActivity());
+        TestSupport.waitUntil(() -> row(list(records), R.id.trade_type) != null);
+        assertEquals(2, list(records).getAdapter().getCount() - list(records).getHeaderViewsCount() - list(records).getFooterViewsCount());
+        assertEquals("办理", row(list(records), R.id.trade_type));
+        assertEquals("万达全天月卡", row(list(records), R.id.name));
     }
 
     @Test
@@ -226,6 +230,12 @@ public class CardsTest {
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** The text of a view of the list's first row, or null while the list is empty. */
+    private static String row(ListView list, int id) {
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        return row == null || row.findViewById(id) == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static ListView list(Activity activity) {
