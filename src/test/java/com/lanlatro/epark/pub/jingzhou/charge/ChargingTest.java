@@ -3,10 +3,12 @@ package com.lanlatro.epark.pub.jingzhou.charge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,10 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
-import com.lanlatro.epark.pub.jingzhou.activity.ChargeFinishActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.ChargeOrderDetailActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ChargingActivity;
-import com.lanlatro.epark.pub.jingzhou.activity.ChargingPileDetailActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ManualInputActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
@@ -33,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -53,38 +50,36 @@ public class ChargingTest {
     @Test
     public void typePileStartWatchAndStop() {
         user.put("balance", "60.00");
-        ChargingPileDetailActivity pile = openPile("JZ0001");
+        Activity pile = openPile("JZ0001");
         assertEquals("充电桩-JZ0001", text(pile, R.id.change_name));
         assertEquals("最大功率 60 KW", text(pile, R.id.charging_power));
         assertTrue(text(pile, R.id.jifei).startsWith("¥"));
 
-        click(pile.findViewById(R.id.user_deal_cb));
-        click(pile.findViewById(R.id.start_charging));
+        click(pile, R.id.user_deal_cb);
+        click(pile, R.id.start_charging);
         Intent next = waitForNext(pile);
         assertEquals(ChargingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("正开始充电", ShadowToast.getTextOfLatestToast());
+        assertEquals("正开始充电", getTextOfLatestToast());
 
-        ChargingActivity charging = Robolectric.buildActivity(ChargingActivity.class, next).setup().get();
-        TestSupport.waitUntil(() -> text(charging, R.id.charge_amount).startsWith("¥"));
+        Activity charging = open(next);
+        waitUntil(() -> text(charging, R.id.charge_amount).startsWith("¥"));
         String first = text(charging, R.id.charge_amount);
         JSONObject session = backend.state.find("chargeOrders", "chargeOrderId", next.getStringExtra("id"));
         session.put("startMillis", session.getLongValue("startMillis") - 30 * 60000);   // the pile has charged for 30 minutes
-        click(charging.findViewById(R.id.refresh));
-        TestSupport.waitUntil(() -> !text(charging, R.id.charge_amount).equals(first));
+        click(charging, R.id.refresh);
+        waitUntil(() -> !text(charging, R.id.charge_amount).equals(first));
         assertEquals("30.00kW-h", text(charging, R.id.charge_power));
 
-        click(charging.findViewById(R.id.stop_charging));
-        Intent finish = waitForNext(charging);
-        ChargeFinishActivity finished = Robolectric.buildActivity(ChargeFinishActivity.class, finish).setup().get();
+        click(charging, R.id.stop_charging);
+        Activity finished = open(waitForNext(charging));
         String total = session.getString("totalPrice");
         assertEquals("¥" + total + "元", text(finished, R.id.charge_amount));
         assertEquals("4", session.getString("orderStatus"));
         assertEquals(new BigDecimal("60.00").subtract(new BigDecimal(total)), new BigDecimal(user.getString("balance")));
 
-        click(finished.findViewById(R.id.to_order_detail));
-        ChargeOrderDetailActivity detail = Robolectric.buildActivity(ChargeOrderDetailActivity.class,
-                shadowOf(finished).getNextStartedActivity()).setup().get();
-        TestSupport.waitUntil(() -> "JZ0001".equals(right(detail, R.id.charge_pile_sn)));
+        click(finished, R.id.to_order_detail);
+        Activity detail = open(shadowOf(finished).getNextStartedActivity());
+        waitUntil(() -> "JZ0001".equals(right(detail, R.id.charge_pile_sn)));
         assertEquals("已完成", right(detail, R.id.order_status));
         assertEquals("钱包余额", right(detail, R.id.pay_way));
     }
@@ -92,19 +87,19 @@ public class ChargingTest {
     @Test
     public void tooLittleBalanceStartsNothing() {
         user.put("balance", "5.00");
-        ChargingPileDetailActivity pile = openPile("JZ0001");
-        click(pile.findViewById(R.id.user_deal_cb));
-        click(pile.findViewById(R.id.start_charging));
-        assertEquals("钱包余额小于最低起充金额，请选择单次充值", ShadowToast.getTextOfLatestToast());
+        Activity pile = openPile("JZ0001");
+        click(pile, R.id.user_deal_cb);
+        click(pile, R.id.start_charging);
+        assertEquals("钱包余额小于最低起充金额，请选择单次充值", getTextOfLatestToast());
 
         // the balance read on opening was enough, but was spent before starting: the server's 400115 answer
         user.put("balance", "20.00");
-        ChargingPileDetailActivity again = openPile("JZ0001");
+        Activity again = openPile("JZ0001");
         user.put("balance", "5.00");
-        click(again.findViewById(R.id.user_deal_cb));
-        click(again.findViewById(R.id.start_charging));
+        click(again, R.id.user_deal_cb);
+        click(again, R.id.start_charging);
         long until = System.currentTimeMillis() + 500;
-        TestSupport.waitUntil(() -> System.currentTimeMillis() > until);   // the answer has come and done nothing
+        waitUntil(() -> System.currentTimeMillis() > until);   // the answer has come and done nothing
         assertNull(shadowOf(again).getNextStartedActivity());
         assertTrue(backend.state.table("chargeOrders").isEmpty());
     }
@@ -112,95 +107,101 @@ public class ChargingTest {
     @Test
     public void unknownPileStaysAndBusyPileCloses() {
         ManualInputActivity input = manualInput();
-        click(input.findViewById(R.id.confirm));
-        assertEquals("请输入充电桩编号", ShadowToast.getTextOfLatestToast());
+        click(input, R.id.confirm);
+        assertEquals("请输入充电桩编号", getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.code)).setText("XX9999");
-        click(input.findViewById(R.id.confirm));
-        TestSupport.waitUntil(() -> "未找到该充电桩，请核对桩编号".equals(ShadowToast.getTextOfLatestToast()));
+        click(input, R.id.confirm);
+        waitUntil(() -> "未找到该充电桩，请核对桩编号".equals(getTextOfLatestToast()));
         assertTrue(!input.isFinishing());
 
-        JSONObject other = backend.state.userByMobile("13900000012");
-        other.put("balance", "50.00");
-        JSONObject busy = new JSONObject();
-        busy.put("chargeOrderId", "1");
-        busy.put("userId", other.getString("userId"));
-        busy.put("chargeId", "CP1001");
-        busy.put("status", "0");
-        backend.state.table("chargeOrders").add(busy);
+        String other = backend.state.userByMobile("13900000012").getString("userId");   // charging on the pile
+        backend.state.table("chargeOrders").add(new JSONObject().fluentPut("chargeOrderId", "1").fluentPut("userId", other)
+                .fluentPut("chargeId", "CP1001").fluentPut("status", "0"));
         ((EditText) input.findViewById(R.id.code)).setText("JZ0001");
-        click(input.findViewById(R.id.confirm));
-        TestSupport.waitUntil(input::isFinishing);
-        assertEquals("该充电桩正在充电中，请选择其他充电桩", ShadowToast.getTextOfLatestToast());
+        click(input, R.id.confirm);
+        waitUntil(input::isFinishing);
+        assertEquals("该充电桩正在充电中，请选择其他充电桩", getTextOfLatestToast());
     }
 
     @Test
     public void payAnUnpaidChargingOrder() {
         user.put("balance", "20.00");
-        ChargingPileDetailActivity pile = openPile("JZ0001");
-        click(pile.findViewById(R.id.user_deal_cb));
-        click(pile.findViewById(R.id.start_charging));
+        Activity pile = openPile("JZ0001");
+        click(pile, R.id.user_deal_cb);
+        click(pile, R.id.start_charging);
         Intent next = waitForNext(pile);
         JSONObject session = backend.state.find("chargeOrders", "chargeOrderId", next.getStringExtra("id"));
         session.put("startMillis", session.getLongValue("startMillis") - 2 * 3600000);
-        ChargingActivity charging = Robolectric.buildActivity(ChargingActivity.class, next).setup().get();
-        click(charging.findViewById(R.id.stop_charging));
+        Activity charging = open(next);
+        click(charging, R.id.stop_charging);
         waitForNext(charging);
         assertEquals("6", session.getString("orderStatus"));   // 48 kWh cost more than the 20 yuan left
         assertEquals("20.00", user.getString("balance"));
 
         user.put("balance", "100.00");
-        Intent orders = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
-                .putExtra(MyOrderActivity.CURRENT_ITEM, 1);
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().visible().get();
-        TestSupport.waitUntil(() -> list(activity).getChildCount() > 0);
+        Activity activity = open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
+                .putExtra(MyOrderActivity.CURRENT_ITEM, 1));
+        waitUntil(() -> list(activity).getChildCount() > 0);
         View row = list(activity).getChildAt(0);
         assertEquals("待支付", ((TextView) row.findViewById(R.id.status)).getText().toString());
         click(row.findViewById(R.id.pay_now));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.common_dialog_right));
-        TestSupport.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(getLatestDialog().findViewById(R.id.common_dialog_right));
+        waitUntil(() -> "支付成功".equals(getTextOfLatestToast()));
         assertEquals("4", session.getString("orderStatus"));
         assertEquals(new BigDecimal("100.00").subtract(new BigDecimal(session.getString("totalPrice"))),
                 new BigDecimal(user.getString("balance")));
     }
 
-    private ChargingPileDetailActivity openPile(String code) {
+    private Activity openPile(String code) {
         ManualInputActivity input = manualInput();
         ((EditText) input.findViewById(R.id.code)).setText(code);
-        click(input.findViewById(R.id.confirm));
-        Intent next = waitForNext(input);
-        ChargingPileDetailActivity pile = Robolectric.buildActivity(ChargingPileDetailActivity.class, next).setup().get();
-        TestSupport.waitUntil(() -> text(pile, R.id.balance).equals("¥" + user.getString("balance")));
+        click(input, R.id.confirm);
+        Activity pile = open(waitForNext(input));
+        waitUntil(() -> text(pile, R.id.balance).equals("¥" + user.getString("balance")));
         return pile;
+    }
+
+    /** Starts the activity an intent names (the helpers below serve CardsTest too). */
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Intent waitForNext(Activity activity) {
         Intent[] next = new Intent[1];
-        TestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** The way the program opens the pile number input: Home/扫码充电 -> ScanActivity -> 手动输入. */
     private static ManualInputActivity manualInput() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        click(scan.findViewById(R.id.manual_input));
-        return Robolectric.buildActivity(ManualInputActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        click(scan, R.id.manual_input);
+        return (ManualInputActivity) open(shadowOf(scan).getNextStartedActivity());
     }
 
-    private static void click(View view) {
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 
-    private static ListView list(Activity activity) {
+    static ListView list(Activity activity) {
         return activity.findViewById(R.id.xListView);
     }
 
-    private static String right(Activity activity, int id) {
+    static String right(Activity activity, int id) {
         return ((SuperTextView) activity.findViewById(id)).getRightString();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
