@@ -28,6 +28,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.CardDealActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyCardActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.PayResultActivity;
 import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
+import com.lanlatro.epark.pub.jingzhou.dialog.PayDialog;
 import com.lanlatro.epark.pub.jingzhou.fragment.CardExpiredFragment;
 import com.lanlatro.epark.pub.jingzhou.net.Api;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
@@ -183,10 +184,10 @@ public class CardsTest {
         return backend.state.rowsOf("cards", user.getString("userId"));
     }
 
-    /** 去购买, then 确认 on the pay sheet (the wallet is its first choice). */
+    /** 去购买, then 确认 on the pay sheet (wallet is its first choice). */
     private static void pay(Activity screen) {
         click(screen, R.id.to_buy);
-        waitUntil(() -> getLatestDialog() != null && getLatestDialog().isShowing());
+        waitUntil(() -> getLatestDialog() instanceof PayDialog && getLatestDialog().isShowing());
         click(getLatestDialog().findViewById(R.id.confirm));
     }
 
