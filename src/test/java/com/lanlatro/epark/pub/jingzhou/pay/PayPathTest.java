@@ -165,6 +165,9 @@ public class PayPathTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(s.isFinishing());
         shadowOf(a).receiveResult(pick.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the coupon screen, already handled
+        }
 
         TextView amount = a.findViewById(R.id.pay_amount);
         TestSupport.waitUntil(() -> amount.getText().toString().equals("¥3.00"));
