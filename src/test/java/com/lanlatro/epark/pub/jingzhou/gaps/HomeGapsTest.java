@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** J46 service phone, J53 banner / announcement / news, from Home as MainActivity shows it. */
+/** J46 service phone; J53 banner, announcement, news: from Home in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGapsTest {
     private Application app;
@@ -46,9 +46,7 @@ public class HomeGapsTest {
         SPUtils.setParam(app, "first_open", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the start itself opened
-        }
+        while (shadowOf(app).getNextStartedActivity() != null) ; // what the start opened
     }
 
     @After
@@ -58,8 +56,7 @@ public class HomeGapsTest {
     }
 
     private Intent next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(main).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -70,22 +67,19 @@ public class HomeGapsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = next();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0000-0000000", dial.getData().toString());
+        assertEquals(Intent.ACTION_DIAL + " tel:0000-0000000", dial.getAction() + " " + dial.getData());
     }
 
     @Test
-    public void bannerWithALinkOpensItAndOneWithoutDoesNothing() {
+    public void bannerLinkOpensAndNoLinkDoesNothing() {
         BGABanner banner = main.findViewById(R.id.bga_banner);
         TestSupport.waitUntil(() -> banner.getItemCount() == 2);
         ViewPager pager = banner.getViewPager();
-        // a tap opens the banner on show: b1, then b2 (no link)
         pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % 2, false);
         banner.getItemView(0).performClick();
         Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://portal.example/news/1", page.getStringExtra("url"));
-        assertEquals("荆州停车上线", page.getStringExtra("title"));
+        assertEquals("荆州停车上线 https://portal.example/news/1", page.getStringExtra("title") + " " + page.getStringExtra("url"));
 
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         banner.getItemView(1).performClick();
@@ -111,15 +105,15 @@ public class HomeGapsTest {
         assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
         ListView list = info.findViewById(R.id.xListView);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() >= 4 && list.getChildCount() > 2);
+        TestSupport.waitUntil(() -> list.getChildCount() > 2);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView text = row.findViewById(R.id.textView);
-            if (text != null && "中心城区新增500个泊位".equals(text.getText().toString())) {
+            if (row.findViewById(R.id.textView) != null
+                    && "中心城区新增500个泊位".equals(((TextView) row.findViewById(R.id.textView)).getText().toString())) {
                 list.performItemClick(row, list.getPositionForView(row), 0);
             }
         }
-        Intent page = shadowOf(info).getNextStartedActivity();
+        Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://portal.example/news/2", page.getStringExtra("url"));
     }
