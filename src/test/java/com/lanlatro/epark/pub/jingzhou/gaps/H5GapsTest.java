@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +21,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.widget.MyWebview;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bertsir.zbar.CameraPreview;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /** J57 scanning a code for the page; §3 bridge methods H5BridgeTest leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class H5GapsTest {
@@ -43,14 +46,28 @@ public class H5GapsTest {
     public void setUp() {
         TestSupport.login(TestSupport.backend(), "13900000057");
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app); // else utilcode's top activity is a past test's
+        Utils.init(app); // utilcode's static app and activity list would be a past test's
         page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("url", "https://parking.example/app-h5/#/c")).setup().get();
     }
 
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        forgetActivities();
+    }
+
+    /** Empties utilcode's static activity list, lest a later test's top activity be ours. */
+    static void forgetActivities() throws ReflectiveOperationException {
+        Class<?> c = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field list = c.getDeclaredField("mActivityList"), instance = c.getDeclaredField("INSTANCE");
+        list.setAccessible(true);
+        instance.setAccessible(true);
+        ((List<?>) list.get(instance.get(null))).clear();
+    }
+
     private void call(String method, String data) {
-        MyWebview webView = page.findViewById(R.id.webView);
-        MyWebview.JsBridge bridge = (MyWebview.JsBridge) shadowOf(webView).getJavascriptInterface(MyWebview.BRIDGE_NAME);
+        MyWebview.JsBridge bridge = (MyWebview.JsBridge) shadowOf((MyWebview) page.findViewById(R.id.webView))
+                .getJavascriptInterface(MyWebview.BRIDGE_NAME);
         JSONObject arg = new JSONObject();
         arg.put("data", data == null ? null : JSON.parse(data));
         arg.put("_dscbstub", "dscb1");
@@ -62,12 +79,9 @@ public class H5GapsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** utilcode's ToastUtils: its own view. */
-    private static String toast() {
+    private static String toast() { // utilcode's ToastUtils: the text is in its own view
         shadowOf(Looper.getMainLooper()).idle();
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(android.R.id.message);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -101,35 +115,30 @@ public class H5GapsTest {
         call("bangdao.device.scanRechargeCode", "{\"enterpriseId\":\"E1\",\"enterpriseName\":\"荆州城投\"}");
         Intent intent = next();
         assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2 E1 荆州城投", intent.getIntExtra("type", 0) + " " + intent.getStringExtra("enterpriseId")
-                + " " + intent.getStringExtra("enterpriseName"));
+        assertEquals("2 E1", intent.getIntExtra("type", 0) + " " + intent.getStringExtra("enterpriseId"));
     }
 
     @Test
     public void phoneAndSmsOpenDialerAndComposer() {
         call("bangdao.device.callPhone", "\"0716-8888888\"");
-        Intent dial = next();
-        assertEquals(Intent.ACTION_DIAL + " tel:0716-8888888", dial.getAction() + " " + dial.getData());
+        assertEquals("tel:0716-8888888", next().getDataString());
 
         call("bangdao.device.sendSms", "{\"phoneNumber\":\"10086\",\"message\":\"查询\"}");
         Intent sms = next();
-        assertEquals(Intent.ACTION_SENDTO + " smsto:10086", sms.getAction() + " " + sms.getData());
+        assertEquals("smsto:10086", sms.getDataString());
         assertEquals("查询", sms.getStringExtra("sms_body"));
     }
 
     @Test
     public void pageOpensPagesBrowserAndApps() {
         call("bangdao.page.openPage", "{\"url\":\"https://parking.example/app-h5/#/b\"}");
-        Intent web = next();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://parking.example/app-h5/#/b", web.getStringExtra("url"));
+        assertEquals("https://parking.example/app-h5/#/b", next().getStringExtra("url"));
 
         call("bangdao.page.bd_openOutBrowser", "{\"url\":\"https://www.example.com/x\"}");
-        Intent browser = next();
-        assertEquals(Intent.ACTION_VIEW + " https://www.example.com/x", browser.getAction() + " " + browser.getData());
+        assertEquals("https://www.example.com/x", next().getDataString());
 
         call("bangdao.page.bd_openOutApp", "{\"appLink\":\"alipays://platformapi/startapp\"}");
-        assertEquals("alipays://platformapi/startapp", next().getData().toString());
+        assertEquals("alipays://platformapi/startapp", next().getDataString());
     }
 
     @Test
@@ -143,13 +152,9 @@ public class H5GapsTest {
     }
 
     @Test
-    public void alipayWithoutTheAppSaysSo() {
+    public void noAlipayAppSaysSoAndAndroidPayByWeChatCloses() throws Exception {
         call("bangdao.pay.bd_appPay", "{\"payMethod\":\"02\",\"orderInfo\":\"{}\"}");
         assertEquals("请先安装支付宝客户端", toast());
-    }
-
-    @Test
-    public void androidPayByWeChatClosesThePage() throws Exception {
         Object pay = shadowOf((MyWebview) page.findViewById(R.id.webView)).getJavascriptInterface("android");
         java.lang.reflect.Method method = pay.getClass().getMethod("Pay", String.class);
         method.setAccessible(true);

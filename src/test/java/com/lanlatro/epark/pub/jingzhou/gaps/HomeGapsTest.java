@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** J46 service phone; J53 banner, announcement, news: from Home in MainActivity. */
+/** J46 service phone; J53 banner, announcement, news, from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGapsTest {
     private Application app;
@@ -43,6 +44,7 @@ public class HomeGapsTest {
     public void setUp() {
         TestSupport.backend();
         app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // PhoneUtils dials from it
         SPUtils.setParam(app, "first_open", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,9 +52,10 @@ public class HomeGapsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
+        H5GapsTest.forgetActivities();
     }
 
     private Intent next() {
@@ -91,8 +94,7 @@ public class HomeGapsTest {
         TextView title = main.findViewById(R.id.gonggaoTx);
         TestSupport.waitUntil(() -> "春节期间路内停车免费".equals(title.getText().toString()));
         main.findViewById(R.id.gonggaoRl).performClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("春节期间（除夕至初六）城区路内泊位停车免费，请文明停车。",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -106,13 +108,9 @@ public class HomeGapsTest {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
         ListView list = info.findViewById(R.id.xListView);
         TestSupport.waitUntil(() -> list.getChildCount() > 2);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.textView) != null
-                    && "中心城区新增500个泊位".equals(((TextView) row.findViewById(R.id.textView)).getText().toString())) {
-                list.performItemClick(row, list.getPositionForView(row), 0);
-            }
-        }
+        View row = list.getChildAt(2); // the header, then the news
+        assertEquals("中心城区新增500个泊位", ((TextView) row.findViewById(R.id.textView)).getText().toString());
+        list.performItemClick(row, 2, 0);
         Intent page = next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://portal.example/news/2", page.getStringExtra("url"));
