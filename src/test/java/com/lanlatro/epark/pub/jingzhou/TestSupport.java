@@ -24,6 +24,7 @@ public final class TestSupport {
     /** The backend replacement of this JVM, emptied and reseeded. */
     public static Backend backend() {
         enableClicks();
+        forgetActivities();
         Backend backend = Backend.start();
         backend.reset();
         return backend;
@@ -41,6 +42,24 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * utilcode keeps the application and its list of open screens in statics, which would be a past test's
+     * (its "top activity" is where SoulPermission asks and PhoneUtils dials from).
+     */
+    private static void forgetActivities() {
+        try {
+            Class<?> c = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Field list = c.getDeclaredField("mActivityList");
+            Field instance = c.getDeclaredField("INSTANCE");
+            list.setAccessible(true);
+            instance.setAccessible(true);
+            ((java.util.List<?>) list.get(instance.get(null))).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Makes (or finds) the user of a mobile number on the server and stores its token as the app's login. */

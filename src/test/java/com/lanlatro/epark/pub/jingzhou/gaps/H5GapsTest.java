@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.Utils;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
@@ -21,7 +20,6 @@ import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.widget.MyWebview;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bertsir.zbar.CameraPreview;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 /** J57 scanning a code for the page; §3 bridge methods H5BridgeTest leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,23 +42,8 @@ public class H5GapsTest {
     public void setUp() {
         TestSupport.login(TestSupport.backend(), "13900000057");
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app); // utilcode's static app and activity list would be a past test's
         page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("url", "https://parking.example/app-h5/#/c")).setup().get();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        forgetActivities();
-    }
-
-    /** Empties utilcode's static activity list, lest a later test's top activity be ours. */
-    static void forgetActivities() throws ReflectiveOperationException {
-        Class<?> c = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-        Field list = c.getDeclaredField("mActivityList"), instance = c.getDeclaredField("INSTANCE");
-        list.setAccessible(true);
-        instance.setAccessible(true);
-        ((List<?>) list.get(instance.get(null))).clear();
     }
 
     private void call(String method, String data) {

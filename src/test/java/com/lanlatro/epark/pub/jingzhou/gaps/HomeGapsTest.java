@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
@@ -44,7 +43,6 @@ public class HomeGapsTest {
     public void setUp() {
         TestSupport.backend();
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app); // PhoneUtils dials from it
         SPUtils.setParam(app, "first_open", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +53,6 @@ public class HomeGapsTest {
     public void tearDown() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
-        H5GapsTest.forgetActivities();
     }
 
     private Intent next() {
