@@ -16,9 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.Random;
 import java.util.regex.Pattern;
 
@@ -213,7 +211,7 @@ class CarArea implements Backend.Area {
             apply.put("userId", call.userId());
             apply.put("mobile", mobile);
             apply.put("logoutReason", call.param("logoutReason"));
-            apply.put("time", now());
+            apply.put("time", State.now());
             state.table("logoffApplies").add(apply);
             return Backend.ok(null);
         });
@@ -249,14 +247,11 @@ class CarArea implements Backend.Area {
     private static JSONObject timeStatus(String statusStr, String remark) {
         JSONObject row = new JSONObject(true);
         row.put("statusStr", statusStr);
-        row.put("time", now());
+        row.put("time", State.now());
         row.put("remark", remark);
         return row;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /** Logoff: 0 = the condition is met; isHaveApplying 0 = an application is already pending. */
     static JSONObject logoff(State state, JSONObject user) {

@@ -169,7 +169,7 @@ class CardArea implements Backend.Area {
 
     private void paid(JSONObject payment) {
         payment.put("paid", true);
-        payment.put("paidTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        payment.put("paidTime", State.now());
         JSONObject card = state.find("cards", "cardId", payment.getString("cardId"));
         card.put("paid", true);
         card.put("endDate", payment.getString("endDate"));

@@ -132,7 +132,7 @@ class DebtArea implements Backend.Area {
                     debt.put("paidAmount", views.get(i).getIntValue("unpaidAmount"));
                     debt.put("discountAmount", views.get(i).getIntValue("discountAmount"));
                     debt.put("payType", OrderArea.PAY_TYPES.getOrDefault(payType, payType));
-                    debt.put("paymentTime", OrderArea.now());
+                    debt.put("paymentTime", State.now());
                     debt.put("payerId", call.userId());
                     debt.put("behalf", !own.contains(debt.getString("plate")));
                     String couponId = coupons.get(debt.getString("payOrderId"));

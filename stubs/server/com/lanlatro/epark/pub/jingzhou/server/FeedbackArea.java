@@ -7,8 +7,6 @@ package com.lanlatro.epark.pub.jingzhou.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class FeedbackArea implements Backend.Area {
 
@@ -53,7 +51,7 @@ class FeedbackArea implements Backend.Area {
             row.put("chargeCode", "充电桩".equals(name) ? place : "");
             row.put("plate", call.param("plate") == null ? "" : call.param("plate"));
             row.put("urlList", urls);
-            row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.put("createTime", State.now());
             row.put("status", 0);
             row.put("echoContent", "");
             state.table("feedback").add(row);

@@ -206,7 +206,7 @@ class InvoiceArea implements Backend.Area {
         if (call.param("email") == null || !call.param("email").trim().matches(EMAIL)) {
             return Backend.fail(500, "电子邮箱格式不正确");
         }
-        String now = new SimpleDateFormat(TIME).format(new Date());
+        String now = State.now();
         JSONObject row = new JSONObject(true);
         row.put("invoiceRecordId", state.newId());
         row.put("userId", call.userId());
@@ -232,7 +232,7 @@ class InvoiceArea implements Backend.Area {
         mail.put("invoiceRecordId", invoice.getString("invoiceRecordId"));
         mail.put("email", email);
         mail.put("url", invoice.getString("url"));
-        mail.put("sendTime", new SimpleDateFormat(TIME).format(new Date()));
+        mail.put("sendTime", State.now());
         state.table("invoiceMails").add(mail);
     }
 

@@ -14,15 +14,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -118,7 +114,7 @@ class MerchantArea implements Backend.Area {
             purchase.put("number", number);
             purchase.put("left", number);
             purchase.put("totalPrice", total);
-            purchase.put("byDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            purchase.put("byDate", State.now());
             return PayArea.pay(state, call, total, "01", "购买" + coupon.getString("couponName"),
                     () -> state.table("merchantPurchases").add(purchase));
         });
@@ -165,7 +161,7 @@ class MerchantArea implements Backend.Area {
                 return Backend.fail(500, "该手机号未注册");
             }
             purchase.put("left", purchase.getIntValue("left") - 1);
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = State.now();
             JSONObject coupon = new JSONObject(true);
             coupon.put("couponRecordId", state.newId());
             coupon.put("couponId", purchase.getString("couponId"));
@@ -211,7 +207,7 @@ class MerchantArea implements Backend.Area {
         }
         mall.createContext("/platuser/apiapp/app/user/authLogin.do", exchange -> {
             Map<String, String> form = new HashMap<>();
-            for (String pair : new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+            for (String pair : new String(Backend.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -250,15 +246,5 @@ class MerchantArea implements Backend.Area {
         });
         mall.start();
         System.setProperty(MALL_PROPERTY, "http://127.0.0.1:" + mall.getAddress().getPort() + "/");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        return buf.toByteArray();
     }
 }

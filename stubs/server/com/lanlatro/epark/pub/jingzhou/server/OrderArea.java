@@ -112,8 +112,8 @@ class OrderArea implements Backend.Area {
                 order.put("paidAmount", order.getIntValue("paidAmount") + v.getIntValue("unpaidAmount"));
                 order.put("discountAmount", order.getIntValue("discountAmount") + v.getIntValue("discountAmount"));
                 order.put("payType", PAY_TYPES.getOrDefault(payType, payType));
-                order.put("paymentTime", now());
-                order.put("exitTime", now());
+                order.put("paymentTime", State.now());
+                order.put("exitTime", State.now());
                 order.put("status", "1");
                 WalletArea.useCoupon(coupon);
             });
@@ -259,9 +259,6 @@ class OrderArea implements Backend.Area {
         return false;
     }
 
-    static String now() {
-        return new SimpleDateFormat(TIME).format(new Date());
-    }
 
     static Date date(String s) {
         try {

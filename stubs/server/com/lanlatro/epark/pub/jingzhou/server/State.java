@@ -109,7 +109,12 @@ public class State {
         record.put("amount", yuan.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         record.put("useTypeName", useTypeName);
         record.put("useTypeDetailName", useTypeDetailName);
-        record.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        record.put("createTime", now());
         table("walletRecords").add(record);
+    }
+
+    /** The time now as the app shows it, yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 }

@@ -168,7 +168,7 @@ public class WalletArea implements Backend.Area {
     }
 
     private static boolean expired(JSONObject coupon) {
-        return coupon.getString("usableEndTime").compareTo(new SimpleDateFormat(TIME).format(new Date())) < 0;
+        return coupon.getString("usableEndTime").compareTo(State.now()) < 0;
     }
 
     private static Object coupons(State state, Call call, String status) {
@@ -261,7 +261,7 @@ public class WalletArea implements Backend.Area {
     public static void useCoupon(JSONObject coupon) {
         if (coupon != null) {
             coupon.put("useStatus", 1);
-            coupon.put("updateTime", new SimpleDateFormat(TIME).format(new Date()));
+            coupon.put("updateTime", State.now());
         }
     }
 }
