@@ -2,7 +2,13 @@ package com.lanlatro.epark.pub.jingzhou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
@@ -86,5 +92,34 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks a view and lets the main looper run (where ButterKnife's debounce turns clicks back on). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list as its adapter draws it (XListView's header skipped). */
+    public static View row(ListView list, int i) {
+        return rowsAdapter(list).getView(i, null, list);
+    }
+
+    /** How many rows a list holds (XListView's header not counted). */
+    public static int rows(ListView list) {
+        return rowsAdapter(list).getCount();
+    }
+
+    private static Adapter rowsAdapter(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 }

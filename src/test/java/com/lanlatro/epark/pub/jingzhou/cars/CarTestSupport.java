@@ -1,13 +1,11 @@
 package com.lanlatro.epark.pub.jingzhou.cars;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,20 +21,6 @@ import java.io.IOException;
 final class CarTestSupport {
 
     private CarTestSupport() {
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife's debounce re-enables clicks there). */
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Types on the plate keyboard shown in the page's keyboard_view_rl, key by key. */

@@ -1,9 +1,9 @@
 package com.lanlatro.epark.pub.jingzhou.cars;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.cars.CarTestSupport.click;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
 import static com.lanlatro.epark.pub.jingzhou.cars.CarTestSupport.latestCode;
-import static com.lanlatro.epark.pub.jingzhou.cars.CarTestSupport.text;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,7 +1,7 @@
 package com.lanlatro.epark.pub.jingzhou.cars;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.cars.CarTestSupport.click;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.lanlatro.epark.pub.jingzhou.charge;
 
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -184,24 +185,11 @@ public class ChargingTest {
         return (ManualInputActivity) open(shadowOf(scan).getNextStartedActivity());
     }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     static ListView list(Activity activity) {
         return activity.findViewById(R.id.xListView);
     }
 
     static String right(Activity activity, int id) {
         return ((SuperTextView) activity.findViewById(id)).getRightString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,10 @@
 package com.lanlatro.epark.pub.jingzhou.invoice;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.click;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
 import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.next;
-import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.row;
-import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.rows;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.row;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.rows;
 import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.text;
 import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.toast;
 import static com.lanlatro.epark.pub.jingzhou.invoice.Ui.type;

@@ -8,28 +8,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the invoice and feedback tests share: clicks, texts, list rows, the screen a click opens. */
+/** What the invoice and feedback tests share: taps, texts, typing, toasts, the screen a click opens. */
 final class Ui {
 
     private Ui() {
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife's debounce re-enables clicks there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     /** A finger tap in the middle of a view (for views that act on touches, not clicks). */
@@ -48,21 +35,6 @@ final class Ui {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Row `position` of a list as its adapter draws it (list headers skipped). */
-    static View row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter.getView(position, null, list);
-    }
-
-    static int rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
-                : adapter.getCount();
     }
 
     /** Starts the activity the last click asked for, with the intent the app sent. */

@@ -1,9 +1,9 @@
 package com.lanlatro.epark.pub.jingzhou.orders;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.count;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.row;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.rows;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.row;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,9 @@
 package com.lanlatro.epark.pub.jingzhou.orders;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.count;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.row;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.rows;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.row;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +48,7 @@ public class DebtTest {
     private DebtOrderActivity debtList() {
         DebtOrderActivity a = Robolectric.buildActivity(DebtOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DebtOrderActivity.class)).setup().get();
-        waitUntil(() -> a.findViewById(R.id.total).isShown() && count(a.findViewById(R.id.xListView)) == 2);
+        waitUntil(() -> a.findViewById(R.id.total).isShown() && rows(a.findViewById(R.id.xListView)) == 2);
         return a;
     }
 
@@ -75,13 +75,13 @@ public class DebtTest {
         });
         assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("is_success", false));
         assertEquals("10.00", user.getString("balance"));
-        waitUntil(() -> count(list) == 0);
+        waitUntil(() -> rows(list) == 0);
 
         a.findViewById(R.id.base_right).performClick();
         Intent records = shadowOf(a).getNextStartedActivity();
         DebtPayRecordActivity r = Robolectric.buildActivity(DebtPayRecordActivity.class, records).setup().get();
         ListView recordList = r.findViewById(R.id.xListView);
-        waitUntil(() -> count(recordList) == 2);
+        waitUntil(() -> rows(recordList) == 2);
         java.util.Set<String> amounts = new java.util.HashSet<>();
         for (int i = 0; i < 2; i++) {
             amounts.add(((TextView) row(recordList, i).findViewById(R.id.title3)).getText().toString());
@@ -109,18 +109,18 @@ public class DebtTest {
                 new Intent(RuntimeEnvironment.getApplication(), PayForOtherDebtActivity.class)
                         .putExtra(PayForOtherDebtActivity.CAR_PLATE, "鄂A99999")).setup().get();
         ListView list = a.findViewById(R.id.xListView);
-        waitUntil(() -> count(list) == 1);
+        waitUntil(() -> rows(list) == 1);
         row(list, 0).findViewById(R.id.is_checked).performClick();
         a.findViewById(R.id.to_pay).performClick();
         OrderRows.payFromWallet();
         waitUntil(() -> "1".equals(other.getString("status")));
         assertEquals("16.00", user.getString("balance"));
-        waitUntil(() -> count(list) == 0);
+        waitUntil(() -> rows(list) == 0);
 
         PayForOtherRecordActivity r = Robolectric.buildActivity(PayForOtherRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayForOtherRecordActivity.class)).setup().get();
         ListView records = r.findViewById(R.id.xListView);
-        waitUntil(() -> count(records) == 1);
+        waitUntil(() -> rows(records) == 1);
         assertEquals("沙市停车场", ((TextView) row(records, 0).findViewById(R.id.title)).getText().toString());
         assertEquals("车牌号码：鄂A99999", ((TextView) row(records, 0).findViewById(R.id.title1)).getText().toString());
     }

@@ -1,7 +1,7 @@
 package com.lanlatro.epark.pub.jingzhou.orders;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +84,8 @@ public class MyCarTest {
         MyParkBillFragment fragment = new MyParkBillFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listView);
-        waitUntil(() -> OrderRows.count(list) == 1 && fragment.getView().findViewById(R.id.add_car).isShown());
-        View row = OrderRows.row(list, 0);
+        waitUntil(() -> TestSupport.rows(list) == 1 && fragment.getView().findViewById(R.id.add_car).isShown());
+        View row = TestSupport.row(list, 0);
         assertEquals("鄂D33333", ((TextView) row.findViewById(R.id.plate)).getText().toString());
         assertEquals("¥ " + BigDecimalUtil.divide(800, 100) + "元", ((TextView) row.findViewById(R.id.amount)).getText().toString());
         assertEquals("1条欠费记录 >", ((TextView) row.findViewById(R.id.num)).getText().toString());

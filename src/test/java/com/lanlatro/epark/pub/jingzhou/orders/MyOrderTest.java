@@ -1,9 +1,9 @@
 package com.lanlatro.epark.pub.jingzhou.orders;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.count;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.row;
-import static com.lanlatro.epark.pub.jingzhou.orders.OrderRows.text;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.rows;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.row;
+import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +90,7 @@ public class MyOrderTest {
             }
         }
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitUntil(() -> orderList(a) != null && count(orderList(a)) == 2);
+        waitUntil(() -> orderList(a) != null && rows(orderList(a)) == 2);
         ListView list = orderList(a);
         assertEquals("全部车牌", text(a, R.id.base_right));
         assertEquals("进行中", rowText(list, 0, R.id.status));
@@ -108,7 +108,7 @@ public class MyOrderTest {
         pickers.get(0).setValue(month.get(Calendar.YEAR));
         pickers.get(1).setValue(month.get(Calendar.MONTH) + 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> count(list) == 1 && "沙市停车场".equals(rowText(list, 0, R.id.name)));
+        waitUntil(() -> rows(list) == 1 && "沙市停车场".equals(rowText(list, 0, R.id.name)));
 
         // deleting with nothing ticked, then ticking the finished order
         a.findViewById(R.id.redact).performClick();
@@ -118,7 +118,7 @@ public class MyOrderTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.checkbox).getVisibility());
         first.findViewById(R.id.checkbox).performClick();
         a.findViewById(R.id.delet).performClick();
-        waitUntil(() -> count(list) == 0);
+        waitUntil(() -> rows(list) == 0);
         assertTrue(old.getBooleanValue("deleted"));
     }
 

@@ -2,13 +2,7 @@ package com.lanlatro.epark.pub.jingzhou.orders;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.R;
@@ -75,27 +69,6 @@ final class OrderRows {
         row.put("exitTime", ago(exitedAgo));
         backend.state.table("debts").add(row);
         return row;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Row i of a list, made by its adapter (headers of XListView skipped). */
-    static View row(ListView list, int i) {
-        Adapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter.getView(i, null, list);
-    }
-
-    static int count(ListView list) {
-        Adapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter.getCount();
     }
 
     /** Waits for the pay sheet and confirms it with nothing ticked, i.e. the wallet. */
