@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.bean.Car;
@@ -46,7 +45,7 @@ public abstract class CarPlatePop extends PopupWindow {
         });
     }
 
-    public void show(TextView anchor) {
+    public void show(View anchor) {
         showAsDropDown(anchor);
     }
 
