@@ -128,7 +128,8 @@ public class Backend {
     /** Envelope A: {"ret_code":200,"ret_msg":..,"content":{"code":..,"msg":..,"data":..}}. */
     public static JSONObject envelope(int code, String msg, Object data) {
         JSONObject content = new JSONObject(true);
-        content.put("code", code);
+        // as text: Gson reads "200" as the int that BaseObjectBean compares, and as the string the whole-envelope beans compare
+        content.put("code", String.valueOf(code));
         content.put("msg", msg);
         content.put("data", data);
         JSONObject out = new JSONObject(true);
@@ -175,13 +176,5 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException("stubs/server/seed.json: " + e);
         }
-    }
-
-    /** ok(data) with content.code the string "200": for screens that re-serialise postJson's Object answer (where Gson
-     *  makes a number 200.0) into their own bean and compare content.code with "200" (ScanActivity's look-ups). */
-    public static JSONObject okText(Object data) {
-        JSONObject out = ok(data);
-        out.getJSONObject("content").put("code", "200");
-        return out;
     }
 }

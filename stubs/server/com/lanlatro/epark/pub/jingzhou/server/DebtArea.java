@@ -78,7 +78,7 @@ class DebtArea implements Backend.Area {
             data.put("plate", call.param("plate"));
             data.put("plateColor", call.param("plateColor"));
             data.put("arrearsRecordList", list);
-            return Backend.okText(data);
+            return Backend.ok(data);
         });
         backend.onUser("debtOrderDetail", call -> {
             JSONObject debt = state.find("debts", "payOrderId", call.param("afterwardRecordId"));

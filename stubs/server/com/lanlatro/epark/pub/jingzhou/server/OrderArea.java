@@ -127,7 +127,7 @@ class OrderArea implements Backend.Area {
             data.put("plate", order.getString("plate"));
             data.put("plateColor", order.getString("plateColor"));
             data.put("parkName", order.getString("parkName"));
-            return Backend.okText(data);
+            return Backend.ok(data);
         });
         // Automatic ("无感") payment of one car, and the user's voluntary-payment switch.
         backend.onUser("openNofeelService", call -> noFeel(state, call, true));

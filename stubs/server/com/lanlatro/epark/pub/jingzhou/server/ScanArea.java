@@ -69,7 +69,7 @@ class ScanArea implements Backend.Area {
         data.put("parkName", park.getString("parkName"));
         data.put("channelName", channel.getString("channelName"));
         data.put("parkCode", park.getString("parkId"));
-        return Backend.okText(data);
+        return Backend.ok(data);
     }
 
     private JSONObject parkedCar(String parkId, String plate) {
@@ -96,7 +96,7 @@ class ScanArea implements Backend.Area {
         data.put("parkName", park.getString("parkName"));
         data.put("orderId", parked == null ? null : parked.getString("orderId"));
         data.put("enterTime", parked == null ? null : parked.getString("enterTime"));
-        return Backend.okText(data);
+        return Backend.ok(data);
     }
 
     private Object groundLock(Call call) {
@@ -123,7 +123,7 @@ class ScanArea implements Backend.Area {
                 cars.add(car);
             }
         }
-        return Backend.okText(cars);
+        return Backend.ok(cars);
     }
 
     /** A pile's QR code (…pileNo=/gunNo=/qr=<code>): whether the user may start, is charging there, or owes for it. */
