@@ -86,8 +86,8 @@ public class FeedbackTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
         shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitUntil(() -> backend.state.table("files").size() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the upload is answered when its loading dialog closes
+        waitUntil(() -> backend.state.table("files").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, photos.getAdapter().getCount());
 
         click(edit, R.id.commit);

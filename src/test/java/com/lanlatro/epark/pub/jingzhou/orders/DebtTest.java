@@ -48,7 +48,7 @@ public class DebtTest {
     private DebtOrderActivity debtList() {
         DebtOrderActivity a = Robolectric.buildActivity(DebtOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DebtOrderActivity.class)).setup().get();
-        waitUntil(() -> a.findViewById(R.id.total).isShown() && rows(a.findViewById(R.id.xListView)) == 2);
+        waitUntil(() -> !text(a, R.id.total_text).isEmpty() && rows(a.findViewById(R.id.xListView)) == 2);
         return a;
     }
 
