@@ -69,7 +69,8 @@ public class ChargingTest {
         session.put("startMillis", session.getLongValue("startMillis") - 30 * 60000);   // the pile has charged for 30 minutes
         click(charging, R.id.refresh);
         waitUntil(() -> !text(charging, R.id.charge_amount).equals(first));
-        assertEquals("30.00kW-h", text(charging, R.id.charge_power));
+        String power = text(charging, R.id.charge_power);   // 30 minutes at 60 kW, and the moments the test took
+        assertTrue(power, power.matches("30\\.0\\dkW-h"));
 
         click(charging, R.id.stop_charging);
         Activity finished = open(waitForNext(charging));
