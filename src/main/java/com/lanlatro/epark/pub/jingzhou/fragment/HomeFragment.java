@@ -156,7 +156,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private String carPlate;
     private String plateColor = "蓝";
     private List<String> queryPlateList = new ArrayList<>();
-    private String loadedToken;
 
     @Override
     protected int setLayoutId() {
@@ -229,13 +228,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
         });
         showQueryPlate();
-        loadData();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && !SPUtils.getString(mActivity, "accesstoken").equals(loadedToken)) {
+        if (!hidden) {
             loadData();
         }
     }
@@ -243,7 +241,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && loadedToken != null && !SPUtils.getString(mActivity, "accesstoken").equals(loadedToken)) {
+        if (!isHidden()) {
             loadData();
         }
     }
@@ -253,7 +251,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void loadData() {
-        loadedToken = SPUtils.getString(mActivity, "accesstoken");
         getOnKong();
         mPresenter.getAnnounceMent(Api.getRequestBody(Api.getAnnounceMent, null));
         if (isLogin()) {

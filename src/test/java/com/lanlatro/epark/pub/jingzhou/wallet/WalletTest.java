@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyWalletActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyWalletDetailActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
@@ -24,6 +25,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.RechargeResultActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.server.PayArea;
+import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +138,11 @@ public class WalletTest {
 
     @Test
     public void rechargePaidByTheChannelCreditsAmountAndGift() {
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "first_open", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView home = main.get().findViewById(R.id.my_wallet);
+        TestSupport.waitUntil(() -> "100.00".equals(home.getText().toString()));
+        main.pause().stop();
         MyWalletRechargeActivity activity = openRecharge();
         UPPayAssistEx.setNextResultForTest("success");
         pick(activity, 1, R.id.cloudQuickPay);
@@ -143,6 +152,8 @@ public class WalletTest {
         assertTrue(result.getBooleanExtra("is_success", false));
         assertEquals("205.00", user.getString("balance"));
         assertEquals("10.00", user.getString("virtualBalance"));
+        main.restart().resume();
+        TestSupport.waitUntil(() -> "205.00".equals(home.getText().toString()));
     }
 
     @Test
