@@ -10,6 +10,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
@@ -116,6 +118,20 @@ public final class TestSupport {
     /** How many rows a list holds (XListView's header not counted). */
     public static int rows(ListView list) {
         return rowsAdapter(list).getCount();
+    }
+
+    /** The row of My's menu with this title, scrolled into view; null when My does not offer it. */
+    public static View myMenuRow(Activity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.my_menu);
+        for (int p = 0; p < menu.getAdapter().getItemCount(); p++) {
+            menu.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = menu.findViewHolderForAdapterPosition(p).itemView;
+            if (title.equals(((TextView) row.findViewById(R.id.titletext)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static Adapter rowsAdapter(ListView list) {

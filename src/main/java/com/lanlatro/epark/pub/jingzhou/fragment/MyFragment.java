@@ -26,6 +26,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.FeedbackActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.InvoiceActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.LockActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.LogoffActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MoreServiceActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyCardActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyInfoActivity;
@@ -105,7 +106,6 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         mylistAdapter = new MylistAdapter(menus);
         MylistAdapter.setOnItemClickListener(this::menuItemClick);
         menuRv.setAdapter(mylistAdapter);
-        getMenus();
         refresh();
     }
 
@@ -133,6 +133,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     private void refresh() {
         isRefresh = false;
         loadedToken = SPUtils.getString(mActivity, "accesstoken");
+        getMenus();
         if (isLogin()) {
             logoutBtn.setVisibility(View.VISIBLE);
             voluntaryPaySw.setVisibility(View.VISIBLE);
@@ -316,6 +317,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             carNumTv.setText(user.getBindCarNum() + "");
             Glide.with(this).load(user.getAvatar()).placeholder(R.mipmap.home_more).into(avatarIv);
             SPUtils.setParam(mActivity, "nickname", user.getNickName());
+            SPUtils.setParam(mActivity, "account", user.getFullMobile());
+            MoreServiceActivity.merchantId = user.getUserId();
         } else if (baseObjectBean.getCode() == 4 && mActivity instanceof MainActivity) {
             showToast(baseObjectBean.getMsg());
             ((MainActivity) mActivity).setLogout();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,13 +20,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.EditMobileActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.LogoffActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,11 @@ public class MobileTest {
 
     @Test
     public void changeTheMobileWithTheServersCodes() {
+        SPUtils.setParam(activity, "account", "13800000001");
+        SPUtils.setParam(activity, "first_open", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.main_my);
+        main.pause().stop();
         requestSms(latestCode(backend, "captchas", null, null));
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.findViewById(R.id.get_code).isEnabled());
@@ -68,6 +78,12 @@ public class MobileTest {
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(NEW_MOBILE, user.getString("mobile"));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        // back on My, 注销账号 names the new number
+        main.restart().resume();
+        waitUntil(() -> NEW_MOBILE.equals(SPUtils.getString(activity, "account")) && TestSupport.myMenuRow(main.get(), "注销账号") != null);
+        click(TestSupport.myMenuRow(main.get(), "注销账号"));
+        Activity logoff = Robolectric.buildActivity(LogoffActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        assertEquals("将" + NEW_MOBILE + "账号注销", text(logoff, R.id.tip));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanlatro.epark.pub.jingzhou.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,29 @@ public class MainScreenTest {
             }
         }
         assertEquals("E1001", shadowOf(main).getNextStartedActivity().getStringExtra(EnterpriseActivity.ENTERPRISE_ID));
+    }
+
+    @Test
+    public void myMenuFollowsTheUserWhoLogsIn() {
+        SPUtils.setParam(app, "first_open", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        openMy(main);
+        RecyclerView menu = main.findViewById(R.id.my_menu);
+        TestSupport.waitUntil(() -> menu.getAdapter().getItemCount() == 13);
+        TestSupport.click(main, R.id.my_header);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller.pause().stop();
+        ((EditText) login.findViewById(R.id.mobile)).setText("13700000004");
+        TestSupport.click(login, R.id.get_code);
+        TestSupport.waitUntil(() -> backend.state.find("smsCodes", "mobile", "13700000004") != null);
+        ((EditText) login.findViewById(R.id.validate_code)).setText(backend.state.find("smsCodes", "mobile", "13700000004").getString("code"));
+        TestSupport.click(login, R.id.login);
+        TestSupport.waitUntil(login::isFinishing);
+        controller.restart().resume();
+        // a plain user is offered neither 政企商户 nor 商家服务
+        TestSupport.waitUntil(() -> menu.getAdapter().getItemCount() == 11);
+        assertNull(TestSupport.myMenuRow(main, "政企商户"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.BuyCouponRecordActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.CouponPayActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.CouponTypeActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.LoginActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MainActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MoreServiceActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.SendCouponActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.WebViewActivity;
@@ -123,8 +124,15 @@ public class MerchantTest {
 
     @Test
     public void merchantBuysCouponsAndSeesTheRecord() {
-        moreServices();
-        BusinessServiceActivity service = Robolectric.buildActivity(BusinessServiceActivity.class).setup().get();
+        // from My > 商家服务, after another merchant used 更多服务 on this phone
+        MoreServiceActivity.merchantId = backend.state.userByMobile("13900000033").getString("userId");
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "first_open", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main, R.id.main_my);
+        TestSupport.waitUntil(() -> merchant.getString("nickName").equals(TestSupport.text(main, R.id.my_nickname))
+                && TestSupport.myMenuRow(main, "商家服务") != null);
+        TestSupport.click(TestSupport.myMenuRow(main, "商家服务"));
+        BusinessServiceActivity service = next(main, BusinessServiceActivity.class);
         service.findViewById(R.id.buy_coupon).performClick();
         CouponTypeActivity type = next(service, CouponTypeActivity.class);
         type.findViewById(R.id.park_coupon).performClick();
