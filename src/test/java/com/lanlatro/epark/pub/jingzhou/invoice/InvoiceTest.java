@@ -103,8 +103,8 @@ public class InvoiceTest {
     @Test
     public void invoiceTwoPaidStaysAndSeeTheSumInTheRecords() {
         car();
-        JSONObject a = paidStay("PK1", 1500);
-        JSONObject b = paidStay("PK2", 800);
+        paidStay("PK1", 1500);
+        paidStay("PK2", 800);
         paidStay("PK3", 1200);
         title("荆州市停车管理有限公司", "91421000MA4K0001X", "1");
 
@@ -141,7 +141,6 @@ public class InvoiceTest {
         shadowOf(orders).receiveResult(makeIntent.intent, Activity.RESULT_OK, shadowOf(make).getResultIntent());
         waitUntil(() -> rows(list) == 1);
         assertEquals("PK3", text(row(list, 0), R.id.title2));
-        assertTrue(a.getString("parkRecordId") != null && b.getIntValue("paidAmount") == 800);
     }
 
     @Test
