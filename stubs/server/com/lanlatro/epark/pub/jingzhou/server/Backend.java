@@ -1,21 +1,26 @@
 // Replacement for the parking backend (the real server cannot be had): a small HTTP server on 127.0.0.1
 // that reads the body Api.getRequestBody writes ({"method","token","params"}), dispatches on "method"
 // to the handlers the areas register, and answers in the envelope the app reads. State is in memory.
+// A GET fetches what the server handed out: an uploaded file, an issued invoice.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,15 +91,23 @@ public class Backend {
         server.createContext("/", exchange -> {
             byte[] out;
             int status = 200;
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             try {
-                JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    out = download(url() + exchange.getRequestURI().getPath().substring(1), exchange.getResponseHeaders());
+                } else {
+                    JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                    out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
+                }
             } catch (RuntimeException | Error e) {
                 e.printStackTrace();
                 status = 500;
                 out = JSON.toJSONString(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            if (out == null) {
+                status = 404;
+                out = JSON.toJSONString(fail(404, "文件不存在")).getBytes(StandardCharsets.UTF_8);
+            }
             exchange.sendResponseHeaders(status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -115,7 +128,25 @@ public class Backend {
                 state.userByToken(body.getString("token"))));
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    /** A GET of a URL the server handed out: an uploaded file's bytes, or an issued invoice as a plain document. */
+    private synchronized byte[] download(String url, Headers headers) {
+        JSONObject file = state.find("files", "url", url);
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromName(url);
+            headers.set("Content-Type", type != null && type.startsWith("image/") ? type : "image/jpeg");
+            return Base64.getMimeDecoder().decode(file.getString("fileBase64"));
+        }
+        JSONObject invoice = state.find("invoices", "url", url);
+        if (invoice == null) {
+            return null;
+        }
+        headers.set("Content-Type", "text/plain; charset=utf-8");
+        return ("电子发票\n发票抬头：" + invoice.getString("companyName") + "\n税号：" + invoice.getString("companyTaxNo")
+                + "\n金额：" + BigDecimal.valueOf(invoice.getIntValue("money"), 2) + "元\n开票日期：" + invoice.getString("invoiceDate")
+                + "\n订单：" + invoice.getString("orders") + "\n").getBytes(StandardCharsets.UTF_8);
+    }
+
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         int n;

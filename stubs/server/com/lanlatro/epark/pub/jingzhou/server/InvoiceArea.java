@@ -221,7 +221,7 @@ class InvoiceArea implements Backend.Area {
         row.put("invoiceDate", now);
         row.put("status", "01");
         row.put("statusStr", "已开票");
-        row.put("url", backend.url() + "invoices/" + row.getString("invoiceRecordId") + ".pdf");
+        row.put("url", backend.url() + "invoices/" + row.getString("invoiceRecordId") + ".txt");
         state.table("invoices").add(row);
         mail(row, row.getString("email"));
         return Backend.ok(null);

@@ -2,6 +2,7 @@ package com.lanlatro.epark.pub.jingzhou.cars;
 
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.waitUntil;
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -63,6 +67,9 @@ public class ProfileTest {
         waitUntil(() -> user.getString("avatar") != null);
         assertEquals(backend.state.table("files").getJSONObject(0).getString("url"), user.getString("avatar"));
         assertEquals(photo.getPath(), backend.state.table("files").getJSONObject(0).getString("fileName"));
+        URLConnection avatar = new URL(user.getString("avatar")).openConnection();   // what My's header loads
+        assertEquals("image/png", avatar.getContentType());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Backend.readAll(avatar.getInputStream()));
 
         click(myInfo, R.id.nickname);
         Intent intent = shadowOf(myInfo).getNextStartedActivity();

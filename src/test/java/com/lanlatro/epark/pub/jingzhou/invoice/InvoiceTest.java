@@ -41,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
@@ -145,7 +149,7 @@ public class InvoiceTest {
     }
 
     @Test
-    public void resendAnIssuedInvoiceByMail() {
+    public void resendAnIssuedInvoiceByMail() throws Exception {
         JSONObject row = new JSONObject(true);
         row.put("invoiceRecordId", "INV1");
         row.put("userId", user.getString("userId"));
@@ -160,7 +164,7 @@ public class InvoiceTest {
         row.put("invoiceDate", "2026-12-02 09:00:00");
         row.put("status", "01");
         row.put("statusStr", "已开票");
-        row.put("url", backend.url() + "invoices/INV1.pdf");
+        row.put("url", backend.url() + "invoices/INV1.txt");
         backend.state.table("invoices").add(row);
 
         click(invoice, R.id.invoice_record);
@@ -174,6 +178,13 @@ public class InvoiceTest {
         assertEquals("企业单位", ((SuperTextView) detail.findViewById(R.id.invoice_type)).getCenterString());
         assertEquals("15.00元", ((SuperTextView) detail.findViewById(R.id.invoice_amount)).getCenterString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.invoice_resend).getVisibility());
+        click(detail, R.id.invoice_preview);
+        URLConnection preview = new URL(shadowOf(detail).getNextStartedActivity().getStringExtra("url")).openConnection();
+        assertEquals("text/plain; charset=utf-8", preview.getContentType());
+        String document = new String(Backend.readAll(preview.getInputStream()), StandardCharsets.UTF_8);
+        for (String line : new String[]{"荆州市停车管理有限公司", "91421000MA4K0001X", "15.00元", "2026-12-02", "PK9"}) {
+            assertTrue(document, document.contains(line));
+        }
 
         resend(detail, "");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.email_tip), toast());
