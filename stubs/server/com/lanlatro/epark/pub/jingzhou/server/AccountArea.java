@@ -21,7 +21,8 @@ class AccountArea implements Backend.Area {
                 return Backend.fail(500, "手机号码有误");
             }
             JSONObject captcha = state.find("captchas", "captchaTimestamp", call.param("captchaTimestamp"));
-            if (captcha != null && !captcha.getString("code").equalsIgnoreCase(String.valueOf(call.param("captchaCode")))) {
+            if (call.param("captchaCode") != null
+                    && (captcha == null || !captcha.getString("code").equalsIgnoreCase(call.param("captchaCode")))) {
                 return Backend.fail(500, "图形验证码错误");
             }
             JSONObject sms = state.find("smsCodes", "mobile", mobile);
@@ -52,7 +53,7 @@ class AccountArea implements Backend.Area {
             data.put("userId", user.getString("userId"));
             data.put("mobile", mobile);
             data.put("nickName", user.getString("nickName"));
-            data.put("zhengqi", user.getBooleanValue("isEnterprise") ? "01" : "00");
+            data.put("zhengqi", enterprise(state, mobile) != null ? "01" : "00");
             data.put("shanghu", user.getBooleanValue("isMerchant") ? "01" : "00");
             data.put("userDeal", "https://parking.example/app-h5/#/pages/userDeal");
             return Backend.ok(data);
@@ -131,15 +132,24 @@ class AccountArea implements Backend.Area {
         return new JSONArray();
     }
 
-    /** Unpaid debt orders of the user (table debts, unpaidAmount > 0). */
+    /** Unpaid debt orders of the user's cars (table debts, by plate). */
     static int arrearsCount(State state, String userId) {
         int n = 0;
-        for (Object o : state.rowsOf("debts", userId)) {
-            if (((JSONObject) o).getIntValue("unpaidAmount") > 0) {
-                n++;
-            }
+        for (String plate : OrderArea.plates(state, userId)) {
+            n += DebtArea.unpaid(state, plate).size();
         }
         return n;
+    }
+
+    /** The enterprise (政企) a mobile operates for, from the seed's operators, or null. */
+    static JSONObject enterprise(State state, String mobile) {
+        for (Object o : state.seed("enterprises")) {
+            JSONObject enterprise = (JSONObject) o;
+            if (enterprise.getJSONArray("operators") != null && enterprise.getJSONArray("operators").contains(mobile)) {
+                return enterprise;
+            }
+        }
+        return null;
     }
 
     /** The user's info: the flat fields, and the same again under content.data (bean.User reads it there). */
@@ -152,15 +162,19 @@ class AccountArea implements Backend.Area {
         info.put("avatar", user.getString("avatar"));
         info.put("walletBalance", user.getString("balance"));
         info.put("bindCarNum", state.rowsOf("cars", user.getString("userId")).size());
-        info.put("couponNum", state.rowsOf("coupons", user.getString("userId")).size());
+        int coupons = 0;
+        for (Object o : state.rowsOf("coupons", user.getString("userId"))) {   // as the 可使用 tab lists them
+            if (WalletArea.coupon(state, user.getString("userId"), ((JSONObject) o).getString("couponRecordId")) != null) {
+                coupons++;
+            }
+        }
+        info.put("couponNum", coupons);
         info.put("integral", user.getIntValue("integral"));
         info.put("arrearsCount", arrearsCount(state, user.getString("userId")));
-        for (Object o : state.seed("enterprises")) {   // 政企: the enterprise this user operates for
-            JSONObject enterprise = (JSONObject) o;
-            if (enterprise.getJSONArray("operators") != null && enterprise.getJSONArray("operators").contains(user.getString("mobile"))) {
-                info.put("enterpriseId", enterprise.getString("enterpriseId"));
-                info.put("enterpriseName", enterprise.getString("enterpriseName"));
-            }
+        JSONObject enterprise = enterprise(state, user.getString("mobile"));   // 政企: the enterprise this user operates for
+        if (enterprise != null) {
+            info.put("enterpriseId", enterprise.getString("enterpriseId"));
+            info.put("enterpriseName", enterprise.getString("enterpriseName"));
         }
         JSONObject content = new JSONObject(true);
         content.put("code", "200");

@@ -6,7 +6,7 @@
 // "captchas" {captchaTimestamp, code} (postRegisterSms checks the typed code against it); "smsCodes" {mobile, code}
 // (written by postRegisterSms in AccountArea);
 // "logoffApplies" {userId, mobile, logoutReason, time}. logoffCheck reads "orders" (status "0" = ongoing / unpaid)
-// and "debts" (unpaidAmount > 0 or status "0") of the user, and the wallet balance.
+// and "debts" (status not "1") of the plates of the user's cars, and the wallet balance.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -257,15 +257,12 @@ class CarArea implements Backend.Area {
     static JSONObject logoff(State state, JSONObject user) {
         String userId = user.getString("userId");
         int enter = 0;
-        for (Object o : state.rowsOf("orders", userId)) {
-            if ("0".equals(((JSONObject) o).getString("status"))) {
+        int after = 0;
+        for (String plate : OrderArea.plates(state, userId)) {
+            if (OrderArea.inPark(state, plate) != null) {
                 enter = 1;
             }
-        }
-        int after = 0;
-        for (Object o : state.rowsOf("debts", userId)) {
-            JSONObject debt = (JSONObject) o;
-            if (debt.getIntValue("unpaidAmount") > 0 || "0".equals(debt.getString("status"))) {
+            if (!DebtArea.unpaid(state, plate).isEmpty()) {
                 after = 1;
             }
         }

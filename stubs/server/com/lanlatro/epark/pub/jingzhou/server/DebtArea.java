@@ -1,7 +1,8 @@
 // Replacement for the parking backend: debts (arrears), their payment (also for other people's cars), payment records.
 // Table "debts": one row a stay that ended unpaid {payOrderId, plate, plateColor, parkId, parkName, enterTime,
 // exitTime, canMergePay?, enterImage?, exitImage?; once paid: status "1", paidAmount, discountAmount, payType,
-// paymentTime, payerId, behalf (paid for a car that is not the payer's)}. Its fee comes from OrderArea's fee rule.
+// paymentTime, payerId, behalf (paid for a car that is not the payer's), enterpriseId (paid by that enterprise)}.
+// Its fee comes from OrderArea's fee rule.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 class DebtArea implements Backend.Area {
 
@@ -135,6 +137,7 @@ class DebtArea implements Backend.Area {
                     debt.put("paymentTime", State.now());
                     debt.put("payerId", call.userId());
                     debt.put("behalf", !own.contains(debt.getString("plate")));
+                    debt.put("enterpriseId", call.param("enterpriseId"));
                     String couponId = coupons.get(debt.getString("payOrderId"));
                     if (couponId != null) {
                         WalletArea.useCoupon(state.find("coupons", "couponRecordId", couponId));
@@ -166,14 +169,15 @@ class DebtArea implements Backend.Area {
         return out;
     }
 
-    /** The debts the caller paid (for their own cars, or for others), the latest payment first. */
+    /** The debts the caller paid (for their own cars, or for others) or its enterprise paid, the latest payment first. */
     private static JSONArray paid(State state, Call call, boolean behalf) {
         String plate = call.param("plate");
+        String enterpriseId = call.param("enterpriseId");
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : state.table("debts")) {
             JSONObject row = (JSONObject) o;
-            if ("1".equals(row.getString("status")) && call.userId().equals(row.getString("payerId"))
-                    && row.getBooleanValue("behalf") == behalf
+            if ("1".equals(row.getString("status")) && Objects.equals(enterpriseId, row.getString("enterpriseId"))
+                    && (enterpriseId != null || call.userId().equals(row.getString("payerId")) && row.getBooleanValue("behalf") == behalf)
                     && (plate == null || "9999".equals(plate) || plate.equals(row.getString("plate")))) {
                 rows.add(row);
             }

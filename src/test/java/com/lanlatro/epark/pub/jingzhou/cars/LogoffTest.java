@@ -93,10 +93,21 @@ public class LogoffTest {
     }
 
     @Test
-    public void aBalanceBlocksTheCancellation() {
+    public void aBalanceAStayAndADebtOfMyCarBlockTheCancellation() {
         user.put("balance", "5.00");
+        CarTestSupport.boundCar(backend, user, "鄂DN4827");
+        JSONObject stay = new JSONObject();
+        stay.put("plate", "鄂DN4827");
+        stay.put("status", "0");
+        backend.state.table("orders").add(stay);
+        JSONObject debt = new JSONObject();
+        debt.put("plate", "鄂DN4827");
+        debt.put("exitTime", "2026-01-01 10:00:00");
+        backend.state.table("debts").add(debt);
         LogoffActivity logoff = openLogoff();
         assertEquals(R.mipmap.error_ic, icon(logoff, R.id.no_balance));
+        assertEquals(R.mipmap.error_ic, icon(logoff, R.id.no_order));
+        assertEquals(R.mipmap.error_ic, icon(logoff, R.id.no_debt));
         click(logoff, R.id.still_logout);
         assertEquals("不满足注销条件，无法申请注销！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

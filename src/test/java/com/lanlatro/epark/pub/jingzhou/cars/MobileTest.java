@@ -94,6 +94,15 @@ public class MobileTest {
     }
 
     @Test
+    public void aCaptchaTheServerNoLongerKnowsSendsNoSms() {
+        String shown = latestCode(backend, "captchas", null, null);
+        backend.state.table("captchas").clear();   // its timestamp is unknown now
+        requestSms(shown);
+        waitUntil(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(latestCode(backend, "smsCodes", "mobile", NEW_MOBILE));
+    }
+
+    @Test
     public void theInputIsCheckedBeforeAsking() {
         click(activity, R.id.get_code);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());

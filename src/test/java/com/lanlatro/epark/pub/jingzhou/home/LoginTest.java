@@ -51,16 +51,16 @@ public class LoginTest {
         activity.findViewById(id).performClick();
     }
 
-    private String requestCode() {
-        ((EditText) activity.findViewById(R.id.mobile)).setText(MOBILE);
+    private String requestCode(String mobile) {
+        ((EditText) activity.findViewById(R.id.mobile)).setText(mobile);
         click(R.id.get_code);
         TestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        return backend.state.find("smsCodes", "mobile", MOBILE).getString("code");
+        return backend.state.find("smsCodes", "mobile", mobile).getString("code");
     }
 
     @Test
     public void logsInWithTheCodeTheServerSent() {
-        String code = requestCode();
+        String code = requestCode(MOBILE);
         ((EditText) activity.findViewById(R.id.validate_code)).setText(code);
         click(R.id.login);
         TestSupport.waitUntil(() -> activity.isFinishing());
@@ -83,12 +83,20 @@ public class LoginTest {
         click(R.id.get_code);
         assertEquals("手机号码有误", ShadowToast.getTextOfLatestToast());
 
-        String code = requestCode();
+        String code = requestCode(MOBILE);
         ((EditText) activity.findViewById(R.id.validate_code)).setText(code.equals("000000") ? "111111" : "000000");
         click(R.id.login);
         TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(activity.isFinishing());
         assertTrue(SPUtils.getString(app, "accesstoken").isEmpty());
+    }
+
+    @Test
+    public void theEnterprisesOperatorLogsInWithItsMenu() {
+        ((EditText) activity.findViewById(R.id.validate_code)).setText(requestCode("13700000002"));
+        click(R.id.login);
+        TestSupport.waitUntil(() -> activity.isFinishing());
+        assertEquals("01", SPUtils.getString(app, "zhengqi"));   // My shows 政企商户 (E1001's operator in the seed)
     }
 }

@@ -153,6 +153,41 @@ public class MainScreenTest {
     }
 
     @Test
+    public void homeCountsTheUsableCouponsAndTheDebtsOfMyCar() {
+        SPUtils.setParam(app, "first_open", true);
+        JSONObject user = TestSupport.login(backend, "13700000005");
+        JSONObject car = new JSONObject();
+        car.put("userId", user.getString("userId"));
+        car.put("plate", "鄂DN4827");
+        backend.state.table("cars").add(car);
+        String[][] coupons = {{"0", "2099-12-31 23:59:59"}, {"0", "2099-12-31 23:59:59"}, {"1", "2099-12-31 23:59:59"},
+                {"0", "2020-01-01 23:59:59"}};   // usable, usable, used, expired
+        for (String[] c : coupons) {
+            JSONObject coupon = new JSONObject();
+            coupon.put("couponRecordId", backend.state.newId());
+            coupon.put("userId", user.getString("userId"));
+            coupon.put("useStatus", Integer.valueOf(c[0]));
+            coupon.put("usableEndTime", c[1]);
+            backend.state.table("coupons").add(coupon);
+        }
+        for (String exit : new String[]{"2026-01-01 10:00:00", "2026-01-02 10:00:00"}) {
+            JSONObject debt = new JSONObject();
+            debt.put("payOrderId", backend.state.newId());
+            debt.put("plate", "鄂DN4827");
+            debt.put("exitTime", exit);
+            backend.state.table("debts").add(debt);
+        }
+        MainActivity main = startMain();
+        TextView couponNum = main.findViewById(R.id.my_coupon);
+        TestSupport.waitUntil(() -> "2".equals(couponNum.getText().toString()));
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> menu.getAdapter().getItemCount() == 8 && menu.findViewHolderForAdapterPosition(3) != null);
+        View arrears = menu.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("欠费补缴", ((TextView) arrears.findViewById(R.id.title)).getText().toString());
+        assertEquals("2", ((TextView) arrears.findViewById(R.id.num)).getText().toString());
+    }
+
+    @Test
     public void codeFourLogsOut() {
         SPUtils.setParam(app, "first_open", true);
         SPUtils.setParam(app, "accesstoken", "expired");

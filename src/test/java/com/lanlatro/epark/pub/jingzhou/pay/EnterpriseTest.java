@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.DebtPayRecordActivity;
@@ -25,8 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 16 (enterprise mode): the enterprise screen shows the server's balance and vehicles, and ends the mode. */
+/**
+ * Issue 16 (enterprise mode): the enterprise screen shows the server's balance and vehicles, pays debts and lists its
+ * payments, and ends the mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
     private Backend backend;
@@ -44,8 +50,23 @@ public class EnterpriseTest {
         EnterpriseActivity.enterpriseId = null;
     }
 
+    /** A stay of the plate that ended unpaid two hours ago. */
+    private JSONObject debt(String plate) {
+        JSONObject row = new JSONObject(true);
+        row.put("payOrderId", backend.state.newId());
+        row.put("plate", plate);
+        row.put("parkId", "P1");
+        row.put("parkName", "荆州中心停车场");
+        row.put("enterTime", "2026-01-01 08:00:00");
+        row.put("exitTime", "2026-01-01 10:00:00");
+        backend.state.table("debts").add(row);
+        return row;
+    }
+
     @Test
     public void enterpriseScreenShowsBalanceAndVehicles() {
+        JSONObject d1 = debt("鄂D12345");
+        JSONObject d2 = debt("鄂D12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseActivity.class);
         intent.putExtra("enterpriseId", "E1001");
         intent.putExtra("enterpriseName", "荆州市城投公司");
@@ -59,10 +80,23 @@ public class EnterpriseTest {
         assertEquals("荆州市城投公司", ((TextView) activity.findViewById(R.id.enterprise_name)).getText().toString());
 
         activity.findViewById(R.id.enterprise_debt).performClick();
-        assertEquals(EnterpriseIdDebtOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent debts = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnterpriseIdDebtOrderActivity.class.getName(), debts.getComponent().getClassName());
+        EnterpriseIdDebtOrderActivity debtList = Robolectric.buildActivity(EnterpriseIdDebtOrderActivity.class, debts).setup().get();
+        ListView list = debtList.findViewById(R.id.xListView);
+        TestSupport.waitUntil(() -> TestSupport.rows(list) == 2);
+        TestSupport.click(TestSupport.row(list, 0).findViewById(R.id.is_checked));
+        TestSupport.click(TestSupport.row(list, 1).findViewById(R.id.is_checked));
+        TestSupport.click(debtList, R.id.pay);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);   // the pay sheet, balance only
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        TestSupport.waitUntil(() -> "1".equals(d1.getString("status")) && "1".equals(d2.getString("status")));
         activity.findViewById(R.id.enterprise_pay_record).performClick();
-        assertEquals(DebtPayRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DebtPayRecordActivity.class.getName(), records.getComponent().getClassName());
+        ListView recordList = Robolectric.buildActivity(DebtPayRecordActivity.class, records).setup().get().findViewById(R.id.xListView);
+        TestSupport.waitUntil(() -> TestSupport.rows(recordList) == 2);   // the enterprise's own payments
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.enterprise_orders).performClick();
         Intent orders = shadowOf(activity).getNextStartedActivity();
