@@ -84,6 +84,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     private SettingPresenter settingPresenter;
     private User user;
     private String loadedToken;
+    private Object menuResult;
     private MylistAdapter mylistAdapter;
     private List<MyTitleListBean.DataBean.PuttingListBean> menus = new ArrayList<>();
 
@@ -106,6 +107,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
         mylistAdapter = new MylistAdapter(menus);
         MylistAdapter.setOnItemClickListener(this::menuItemClick);
         menuRv.setAdapter(mylistAdapter);
+        getMenus();
         refresh();
     }
 
@@ -133,7 +135,9 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     private void refresh() {
         isRefresh = false;
         loadedToken = SPUtils.getString(mActivity, "accesstoken");
-        getMenus();
+        if (menuResult != null) {
+            onGetMenus(menuResult);
+        }
         if (isLogin()) {
             logoutBtn.setVisibility(View.VISIBLE);
             voluntaryPaySw.setVisibility(View.VISIBLE);
@@ -188,6 +192,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
     }
 
     private void onGetMenus(Object result) {
+        menuResult = result;
         MyTitleListBean bean = GsonUtils.parseJSON(JSON.toJSONString(result), MyTitleListBean.class);
         if (!"10000".equals(bean.getCode()) || bean.getData() == null) {
             showToast(bean.getMsg());
