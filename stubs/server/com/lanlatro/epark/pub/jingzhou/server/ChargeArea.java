@@ -3,7 +3,8 @@
 // so energy, state of charge and cost (per minute, at the time-of-use prices of the pile's policy) grow with time
 // until it is stopped; stopping settles the order from the wallet, or leaves it to be paid.
 // A single top-up (type "01") is a recharge the app makes just before starting (rechargeType "01"): it lands in the
-// wallet (getWalletInfo answers singleAmount "0.00"), so a "01" session starts and settles on the wallet too.
+// wallet and in the user's "singleAmount" (getWalletInfo's singleAmount) until a "01" session starts, which uses it up;
+// a "01" session starts and settles on the wallet too.
 package com.lanlatro.epark.pub.jingzhou.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -73,6 +74,9 @@ class ChargeArea implements Backend.Area {
             row.put("orderStatus", "1");
             row.put("orderStatusName", "充电中");
             state.table("chargeOrders").add(row);
+            if ("01".equals(type)) {
+                call.user.remove("singleAmount");
+            }
             JSONObject data = new JSONObject(true);
             data.put("chargeOrderId", row.getString("chargeOrderId"));
             return Backend.ok(data);

@@ -1,7 +1,8 @@
 // Replacement for the parking backend: wallet, coupons and the enterprise (政企) account.
 //
 // Tables: "walletRecords" (State.addBalance / PayArea.addRecord: userId, amount (signed yuan), type, useType,
-// useTypeName, useTypeDetailName, createTime), users' "balance" / "virtualBalance" (gifted part) / "refundStatus",
+// useTypeName, useTypeDetailName, createTime), users' "balance" / "virtualBalance" (gifted part) / "refundStatus" /
+// "singleAmount" (single top-ups paid and not yet used by a charge, ChargeArea),
 // "coupons" (couponRecordId, userId, couponName, couponType 1 minutes / 2 cents / 3 free, couponValue, cardType
 // "01"/"02" parking / "03" charging, useStatus 0 unused / 1 used, usableStartTime, usableEndTime, updateTime ...),
 // "exchangeRecords". Seed: "rechargeAmounts", "couponCodes" (redeemable codes), "enterprises".
@@ -33,7 +34,7 @@ public class WalletArea implements Backend.Area {
             wallet.put("amount", balance.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             wallet.put("realAmount", balance.subtract(virtual).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             wallet.put("virtualAmount", virtual.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-            wallet.put("singleAmount", "0.00");
+            wallet.put("singleAmount", amount(call.user, "singleAmount").setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             wallet.put("status", call.user.getString("refundStatus") == null ? "00" : call.user.getString("refundStatus"));
             return Backend.ok(wallet);
         });
@@ -76,16 +77,28 @@ public class WalletArea implements Backend.Area {
     }
 
     private static BigDecimal virtual(JSONObject user) {
-        String v = user.getString("virtualBalance");
+        return amount(user, "virtualBalance");
+    }
+
+    private static BigDecimal amount(JSONObject user, String key) {
+        String v = user.getString(key);
         return v == null ? BigDecimal.ZERO : new BigDecimal(v);
+    }
+
+    /** The gift of the seed's recharge amount for an amount, or 0. */
+    private static BigDecimal gift(State state, BigDecimal real) {
+        for (Object o : state.seed("rechargeAmounts")) {
+            if (new BigDecimal(((JSONObject) o).getString("rechargeAmount")).compareTo(real) == 0) {
+                return new BigDecimal(((JSONObject) o).getString("virtualAmount"));
+            }
+        }
+        return BigDecimal.ZERO;
     }
 
     private static Object recharge(State state, Call call) {
         BigDecimal real;
-        BigDecimal gift;
         try {
             real = new BigDecimal(call.param("realAmount"));
-            gift = call.param("virtualAmount") == null ? BigDecimal.ZERO : new BigDecimal(call.param("virtualAmount"));
         } catch (RuntimeException e) {
             return Backend.fail(PayArea.PAY_FAILED, "请输入正确的充值金额");
         }
@@ -96,9 +109,13 @@ public class WalletArea implements Backend.Area {
             return Backend.fail(PayArea.PAY_FAILED, "不支持的支付方式");
         }
         JSONObject user = call.user;
+        BigDecimal gift = gift(state, real);
         return PayArea.pay(state, call, real.movePointRight(2).intValue(), null, "在线充值", () -> {
             PayArea.addRecord(state, user, real.add(gift), "00", null, "在线充值");
             user.put("virtualBalance", virtual(user).add(gift).toPlainString());
+            if ("01".equals(call.param("rechargeType"))) {
+                user.put("singleAmount", amount(user, "singleAmount").add(real).toPlainString());
+            }
         });
     }
 

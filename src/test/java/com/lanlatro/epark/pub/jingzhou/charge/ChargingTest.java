@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.lanlatro.epark.pub.jingzhou.activity.ManualInputActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.server.PayArea;
+import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +154,27 @@ public class ChargingTest {
         assertEquals("4", session.getString("orderStatus"));
         assertEquals(new BigDecimal("100.00").subtract(new BigDecimal(session.getString("totalPrice"))),
                 new BigDecimal(user.getString("balance")));
+    }
+
+    @Test
+    public void paidSingleTopUpShowsUntilAChargeUsesIt() {
+        SPUtils.setParam(RuntimeEnvironment.getApplication(), "user_id", user.getString("userId"));
+        Activity pile = openPile("JZ0001");
+        click(pile, R.id.user_deal_cb1);   // 单次充值 50元, paid by 云闪付
+        GridView grid = pile.findViewById(R.id.gridView);
+        waitUntil(() -> grid.getAdapter() != null);
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_ll));
+        click(pile, R.id.start_charging);
+        click(getLatestDialog().findViewById(R.id.confirm));
+        waitUntil(() -> !backend.state.table("payments").isEmpty());
+        assertTrue(PayArea.channelPaid(backend.state, backend.state.table("payments").getJSONObject(0).getString("orderId")));
+
+        Activity again = openPile("JZ0001");
+        assertEquals("¥50.00", text(again, R.id.danci));
+        click(again, R.id.start_charging);
+        JSONObject session = backend.state.find("chargeOrders", "chargeOrderId", waitForNext(again).getStringExtra("id"));
+        assertEquals("01", session.getString("type"));
+        assertNull(user.getString("singleAmount"));
     }
 
     private Activity openPile(String code) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -143,6 +144,20 @@ public class WalletTest {
         assertTrue(result.getBooleanExtra("is_success", false));
         assertEquals("205.00", user.getString("balance"));
         assertEquals("10.00", user.getString("virtualBalance"));
+
+        MyWalletRechargeActivity other = openRecharge();   // 其他金额 100: the gift is the seed's, not the request's 0
+        GridView grid = other.findViewById(R.id.gridView);
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.item_ll).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.amount)).setText("100");
+        amount.findViewById(R.id.confirm).performClick();
+        UPPayAssistEx.setNextResultForTest("success");
+        ((RadioButton) other.findViewById(R.id.cloudQuickPay)).setChecked(true);
+        other.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> other.isFinishing());
+        assertTrue(PayArea.channelPaid(backend.state, UPPayAssistEx.getLastTn()));
+        assertEquals("310.00", user.getString("balance"));
+        assertEquals("15.00", user.getString("virtualBalance"));
     }
 
     @Test
