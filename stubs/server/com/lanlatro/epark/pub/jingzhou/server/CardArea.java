@@ -275,8 +275,9 @@ class CardArea implements Backend.Area {
         out.put("plate", card.getString("plate"));
         out.put("paidTime", payment.getString("paidTime"));
         out.put("tradeTypeStr", payment.getString("tradeTypeStr"));
-        out.put("payType", payment.getIntValue("payType"));
-        out.put("payTypeStr", payTypeStr(payment.getIntValue("payType")));
+        int payType = payment.getIntValue("payType");
+        out.put("payType", payType == 3 ? 1 : payType == 4 ? 2 : payType);   // as the records read it: 1 WeChat, 2 Alipay
+        out.put("payTypeStr", payTypeStr(payType));
         out.put("price", payment.getIntValue("price"));
         JSONArray spaces = view.getJSONArray("spaces");
         out.put("spaceCode", spaces.isEmpty() ? "" : spaces.getJSONObject(0).getString("spaceCode"));

@@ -32,6 +32,7 @@ import com.lanlatro.epark.pub.jingzhou.dialog.PayDialog;
 import com.lanlatro.epark.pub.jingzhou.fragment.CardExpiredFragment;
 import com.lanlatro.epark.pub.jingzhou.net.Api;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.server.PayArea;
 import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
 
 import org.junit.Before;
@@ -122,7 +123,12 @@ public class CardsTest {
         waitUntil(() -> right(reDeal, R.id.valid_date).endsWith(monthsLater(1)));
         assertEquals(PLATE, right(reDeal, R.id.car_plate));
 
-        payFromWallet(reDeal);
+        click(reDeal, R.id.to_buy);   // 支付宝, paid on the channel
+        waitUntil(() -> getLatestDialog() instanceof PayDialog && getLatestDialog().isShowing());
+        click(getLatestDialog().findViewById(R.id.alipay));
+        click(getLatestDialog().findViewById(R.id.confirm));
+        waitUntil(() -> !backend.state.table("payments").isEmpty());
+        assertTrue(PayArea.channelPaid(backend.state, backend.state.table("payments").getJSONObject(0).getString("orderId")));
         assertEquals(2, cards().size());
 
         click(myCard, R.id.base_right);
@@ -130,6 +136,9 @@ public class CardsTest {
         waitUntil(() -> row(list(records), R.id.trade_type) != null);
         assertEquals("办理", row(list(records), R.id.trade_type));
         assertEquals("万达全天月卡", row(list(records), R.id.name));
+        View payType = list(records).getChildAt(list(records).getHeaderViewsCount()).findViewById(R.id.pay_type);
+        assertEquals(View.VISIBLE, payType.getVisibility());
+        assertEquals(R.mipmap.pay_alipay, shadowOf(payType.getBackground()).getCreatedFromResId());
     }
 
     @Test
