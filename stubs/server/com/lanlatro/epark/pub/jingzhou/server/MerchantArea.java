@@ -129,7 +129,7 @@ class MerchantArea implements Backend.Area {
                     out.add(0, o);
                 }
             }
-            return Backend.ok(Backend.page(out, call));
+            return Backend.ok(call.param("pageNo") == null ? out : Backend.page(out, call));
         });
         backend.onUser("sendCouponList", call -> {
             JSONObject merchant = merchant(call);

@@ -147,10 +147,13 @@ public class MerchantTest {
         JSONObject purchase = backend.state.table("merchantPurchases").getJSONObject(0);
         assertEquals(2, purchase.getIntValue("number"));
         assertEquals(600, purchase.getIntValue("totalPrice"));
+        for (int i = 0; i < 11; i++) {   // 12 purchases: the records ask for no page and have no load-more
+            backend.state.table("merchantPurchases").add(purchase.clone());
+        }
 
         BuyCouponRecordActivity records = Robolectric.buildActivity(BuyCouponRecordActivity.class).setup().get();
         ListView list = records.findViewById(R.id.listView);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("荆州万达广场停车场", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("3.00元x2张", ((TextView) row.findViewById(R.id.info)).getText().toString());
