@@ -126,12 +126,12 @@ class ScanArea implements Backend.Area {
         return Backend.ok(cars);
     }
 
-    /** A pile's QR code (…pileNo=/gunNo=/qr=<code>): whether the user may start, is charging there, or owes for it. */
+    /** A pile's QR code (…pileNo=/qr=<code>, not its gunNo=): whether the user may start, is charging there, or owes for it. */
     private Object qr(Call call) {
         String qrcode = call.param("qrcode") == null ? "" : call.param("qrcode");
         String code = null;
         for (String param : qrcode.split("[?&]")) {
-            for (String key : new String[]{"pileNo=", "gunNo=", "qr="}) {
+            for (String key : new String[]{"pileNo=", "qr="}) {
                 if (param.startsWith(key)) {
                     code = param.substring(key.length());
                 }

@@ -105,9 +105,11 @@ public class ScanTest {
 
     @Test
     public void pileCodeOpensTheChargingPage() throws Exception {
-        String code = "https://h5.service.example/charge?qr=JZ0001";
-        assertEquals(H5 + "pages/charging/index/index?qrCode=" + java.net.URLEncoder.encode(code, "UTF-8")
-                + "&authToken=" + token, nextPage(scan(code)));
+        for (String code : new String[]{"https://h5.service.example/charge?qr=JZ0001",
+                "https://h5.service.example/charge?pileNo=JZ0001&gunNo=2"}) {
+            assertEquals(H5 + "pages/charging/index/index?qrCode=" + java.net.URLEncoder.encode(code, "UTF-8")
+                    + "&authToken=" + token, nextPage(scan(code)));
+        }
     }
 
     @Test
