@@ -153,7 +153,7 @@ class ChargeArea implements Backend.Area {
         });
     }
 
-    private static JSONObject pileBy(State state, String field, String value) {
+    static JSONObject pileBy(State state, String field, String value) {
         for (Object o : state.seed("piles")) {
             JSONObject pile = (JSONObject) o;
             if (value != null && value.equalsIgnoreCase(pile.getString(field))) {

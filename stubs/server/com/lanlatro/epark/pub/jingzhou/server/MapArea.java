@@ -62,6 +62,20 @@ class MapArea implements Backend.Area {
         return Math.max(0, park.getIntValue("plateNum") - parked);
     }
 
+    /** Free guns of a kind: the station's guns less the sessions charging now on its piles of that kind (ChargeArea). */
+    static int free(State state, JSONObject station, String chargeType, String total) {
+        int charging = 0;
+        for (Object o : state.table("chargeOrders")) {
+            JSONObject row = (JSONObject) o;
+            JSONObject pile = ChargeArea.pileBy(state, "chargeId", row.getString("chargeId"));
+            if ("0".equals(row.getString("status")) && pile != null && chargeType.equals(pile.getString("chargeType"))
+                    && station.getString("stationId").equals(pile.getString("stationId"))) {
+                charging++;
+            }
+        }
+        return Math.max(0, station.getIntValue(total) - charging);
+    }
+
     private Object parkNear(Call call) {
         double lat = Double.parseDouble(call.param("latitude"));
         double lng = Double.parseDouble(call.param("longitude"));
@@ -104,6 +118,8 @@ class MapArea implements Backend.Area {
         JSONArray rows = new JSONArray();
         for (Object o : backend.state.seed("stations")) {
             JSONObject item = (JSONObject) JSON.parse(((JSONObject) o).toJSONString());
+            item.put("straightIdle", free(backend.state, item, "快充", "straightTotal"));
+            item.put("exchangeIdle", free(backend.state, item, "慢充", "exchangeTotal"));
             item.put("distance", round1(distance(lat, lng, item.getDoubleValue("lat"), item.getDoubleValue("lon"))));
             rows.add(item);
         }

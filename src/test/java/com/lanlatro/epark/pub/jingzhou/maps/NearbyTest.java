@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.lanlatro.epark.pub.jingzhou.H5.ClosePageEvent;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
@@ -33,12 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
+    private Backend backend;
     private String token;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        Backend backend = TestSupport.backend();
+        backend = TestSupport.backend();
         TestSupport.login(backend, "13800003333");
         token = SPUtils.getString(RuntimeEnvironment.getApplication(), "accesstoken");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -119,12 +122,13 @@ public class NearbyTest {
 
     @Test
     public void chargingTabListsStationsNearestFirst() {
+        backend.state.table("chargeOrders").add(new JSONObject().fluentPut("chargeId", "CP1002").fluentPut("status", "0"));
         ListView list = openTab(R.id.main_chongzhi);
         searchFor("30.33", "112.236", "中山公园");
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("中山公园慢充站,万达广场充电站,荆中路快充站", names(list));
         assertEquals("¥0.8/度", rowText(list, 0, R.id.zhuang_price));
-        assertEquals("3", rowText(list, 0, R.id.zhuang_kong));
+        assertEquals("7", rowText(list, 0, R.id.zhuang_kong));   // 8 guns, one charging on its pile JZ0002
         assertEquals("¥1.2/度", rowText(list, 1, R.id.zhuang_price));
 
         list.getAdapter().getView(1, null, list).performClick();
