@@ -168,7 +168,7 @@ public class WalletTest {
         assertEquals("310.00", user.getString("balance"));
         assertEquals("15.00", user.getString("virtualBalance"));
         main.restart().resume();
-        TestSupport.waitUntil(() -> "205.00".equals(home.getText().toString()));
+        TestSupport.waitUntil(() -> "310.00".equals(home.getText().toString()));
     }
 
     @Test
