@@ -118,6 +118,17 @@ public class NearbyTest {
     }
 
     @Test
+    public void allAfterASearchListsParksThenStations() {
+        ListView list = openTab(R.id.main_nearby);
+        searchFor("30.345", "112.25", "荆中路");
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 3);
+        TestSupport.click(tabView().findViewById(R.id.all));
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 9);
+        assertEquals("荆中路路边停车,荆州博物馆停车场,荆州万达广场停车场,北京西路路边停车,沙市中山公园停车场,江津路路边停车,"
+                + "荆中路快充站,万达广场充电站,中山公园慢充站", names(list));
+    }
+
+    @Test
     public void chargingTabListsStationsNearestFirst() {
         ListView list = openTab(R.id.main_chongzhi);
         searchFor("30.33", "112.236", "中山公园");
@@ -130,5 +141,11 @@ public class NearbyTest {
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals("https://parking.example/app-h5/#/pages/nearby/station-detail/index?stationId=S3001&authToken=" + token,
                 shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        // one sort at a time: 价格较低 after 空闲较多 orders by price
+        TestSupport.click(tabView().findViewById(R.id.zuijinRadioButton));
+        TestSupport.waitUntil(() -> names(list).equals("荆中路快充站,万达广场充电站,中山公园慢充站"));
+        TestSupport.click(tabView().findViewById(R.id.yuweiRadioButton));
+        TestSupport.waitUntil(() -> names(list).equals("中山公园慢充站,荆中路快充站,万达广场充电站"));
     }
 }
