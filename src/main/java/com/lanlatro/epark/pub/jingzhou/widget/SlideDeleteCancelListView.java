@@ -85,6 +85,12 @@ public class SlideDeleteCancelListView extends ListView {
         return super.dispatchTouchEvent(ev);
     }
 
+    /** A horizontal move is the list's own, even over a clickable row (the row gets a cancel, not a click). */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isSliding || super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isSliding) {

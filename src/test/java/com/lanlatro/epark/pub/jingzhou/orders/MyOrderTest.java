@@ -5,12 +5,14 @@ import static com.lanlatro.epark.pub.jingzhou.TestSupport.rows;
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.row;
 import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -28,6 +30,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.fragment.ParkOrderFragment;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.utils.BigDecimalUtil;
+import com.lanlatro.epark.pub.jingzhou.widget.SlideDeleteCancelListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** J18, J19 (from My's menu): my parking orders by month and status; deleting a finished one. */
@@ -67,6 +72,21 @@ public class MyOrderTest {
         return null;
     }
 
+    /** My tab > 订单记录. */
+    private static MyOrderActivity openOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = main.findViewById(R.id.my_menu);
+        waitUntil(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("订单记录".equals(((TextView) menu.getChildAt(i).findViewById(R.id.titletext)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        return Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     private String rowText(ListView list, int i, int id) {
         return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
@@ -79,17 +99,7 @@ public class MyOrderTest {
         done.put("payType", "13");
         JSONObject old = OrderRows.order(backend, "鄂D22222", "沙市停车场", 45 * 1440, 45 * 1440 - 60L);
         OrderRows.order(backend, "鄂A88888", "沙市停车场", 60, 10L); // someone else's car
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = main.findViewById(R.id.my_menu);
-        waitUntil(() -> menu.getChildCount() > 0);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if ("订单记录".equals(((TextView) menu.getChildAt(i).findViewById(R.id.titletext)).getText().toString())) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyOrderActivity a = openOrders();
         waitUntil(() -> orderList(a) != null && rows(orderList(a)) == 2);
         ListView list = orderList(a);
         assertEquals("全部车牌", text(a, R.id.base_right));
@@ -120,6 +130,42 @@ public class MyOrderTest {
         a.findViewById(R.id.delet).performClick();
         waitUntil(() -> rows(list) == 0);
         assertTrue(old.getBooleanValue("deleted"));
+    }
+
+    @Test
+    public void aSwipeOnARowShowsItsDeleteButtonATapOpensTheOrder() {
+        JSONObject done = OrderRows.order(backend, "鄂D22222", "荆州古城停车场", 300, 200L);
+        MyOrderActivity a = openOrders();
+        waitUntil(() -> orderList(a) != null && rows(orderList(a)) == 1);
+        SlideDeleteCancelListView list = (SlideDeleteCancelListView) orderList(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame that lays the row out
+        int x = list.getWidth() - 20;
+        int y = list.getChildAt(0).getTop() + 10;
+
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        assertEquals(done.getString("parkRecordId"), shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int dx = 40; dx <= 200; dx += 40) {
+            touch(list, MotionEvent.ACTION_MOVE, x - dx, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x - 200, y);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        TextView delete = (TextView) list.mPopupWindow.getContentView();
+        assertTrue(list.mPopupWindow.isShowing());
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right).performClick();
+        waitUntil(() -> rows(list) == 0);
+        assertTrue(done.getBooleanValue("deleted"));
+    }
+
+    private static void touch(View view, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collectPickers(View v, java.util.List<NumberPicker> out) {
