@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -103,8 +104,12 @@ public class WalletTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** 我的钱包 > 在线充值. */
     private MyWalletRechargeActivity openRecharge() {
-        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.online_recharge).performClick();
+        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
         GridView grid = activity.findViewById(R.id.gridView);
         TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         return activity;
@@ -135,6 +140,10 @@ public class WalletTest {
     @Test
     public void rechargePaidByTheChannelCreditsAmountAndGift() {
         MyWalletRechargeActivity activity = openRecharge();
+        GridView grid = activity.findViewById(R.id.gridView);
+        TextView gift = grid.getAdapter().getView(2, null, grid).findViewById(R.id.given_amount);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals("送15元", gift.getText().toString());
         UPPayAssistEx.setNextResultForTest("success");
         pick(activity, 1, R.id.cloudQuickPay);
         TestSupport.waitUntil(() -> activity.isFinishing());
