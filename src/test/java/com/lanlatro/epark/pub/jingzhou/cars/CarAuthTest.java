@@ -6,15 +6,19 @@ import static com.lanlatro.epark.pub.jingzhou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.CarAuthActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.CarInfoActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.CarManagerActivity;
 import com.lanlatro.epark.pub.jingzhou.bean.Car;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -51,10 +55,18 @@ public class CarAuthTest {
 
     @Test
     public void certifyACarWithPickedPhotos() throws Exception {
-        Car car = CarTestSupport.boundCar(backend, user, "鄂D11111");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarAuthActivity.class).putExtra(CarAuthActivity.CAR, car);
-        CarAuthActivity auth = Robolectric.buildActivity(CarAuthActivity.class, intent).setup().get();
+        CarTestSupport.boundCar(backend, user, "鄂D11111");
+        // 我的车辆 > the car > 去认证
+        CarManagerActivity cars = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
+        ListView list = cars.findViewById(R.id.listView);
+        waitUntil(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "鄂D11111".equals(text(info, R.id.car_plate)));
+        click(info, R.id.to_auth);
+        CarAuthActivity auth = Robolectric.buildActivity(CarAuthActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("蓝牌", text(auth, R.id.plate_color));
+        assertFalse(auth.findViewById(R.id.confirm).isEnabled());
         ((EditText) auth.findViewById(R.id.name)).setText("张三");
         int[] slots = {R.id.car_license_origin, R.id.car_license_copy, R.id.car_img};
         for (int i = 0; i < slots.length; i++) {
