@@ -135,7 +135,8 @@ public class MerchantTest {
         BuyCouponActivity buy = next(parks, BuyCouponActivity.class);
         ListView coupons = buy.findViewById(R.id.listView);
         TestSupport.waitUntil(() -> coupons.getAdapter().getCount() == 2);
-        ((EditText) buy.findViewById(R.id.num)).setText("2");
+        TestSupport.click(buy, R.id.add);
+        assertEquals("2", TestSupport.text(buy, R.id.num));
         coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.item_ll).performClick();
         assertEquals("¥6.00元", ((TextView) buy.findViewById(R.id.total)).getText().toString());
         buy.findViewById(R.id.buy).performClick();
