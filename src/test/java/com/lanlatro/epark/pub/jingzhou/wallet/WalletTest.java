@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -108,8 +109,12 @@ public class WalletTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** 我的钱包 > 在线充值. */
     private MyWalletRechargeActivity openRecharge() {
-        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class).setup().get();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.online_recharge).performClick();
+        MyWalletRechargeActivity activity = Robolectric.buildActivity(MyWalletRechargeActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
         GridView grid = activity.findViewById(R.id.gridView);
         TestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         return activity;
@@ -145,6 +150,10 @@ public class WalletTest {
         TestSupport.waitUntil(() -> "100.00".equals(home.getText().toString()));
         main.pause().stop();
         MyWalletRechargeActivity activity = openRecharge();
+        GridView grid = activity.findViewById(R.id.gridView);
+        TextView gift = grid.getAdapter().getView(2, null, grid).findViewById(R.id.given_amount);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals("送15元", gift.getText().toString());
         UPPayAssistEx.setNextResultForTest("success");
         pick(activity, 1, R.id.cloudQuickPay);
         TestSupport.waitUntil(() -> activity.isFinishing());
@@ -155,8 +164,8 @@ public class WalletTest {
         assertEquals("10.00", user.getString("virtualBalance"));
 
         MyWalletRechargeActivity other = openRecharge();   // 其他金额 100: the gift is the seed's, not the request's 0
-        GridView grid = other.findViewById(R.id.gridView);
-        grid.getAdapter().getView(3, null, grid).findViewById(R.id.item_ll).performClick();
+        GridView otherGrid = other.findViewById(R.id.gridView);
+        otherGrid.getAdapter().getView(3, null, otherGrid).findViewById(R.id.item_ll).performClick();
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.amount)).setText("100");
         amount.findViewById(R.id.confirm).performClick();
