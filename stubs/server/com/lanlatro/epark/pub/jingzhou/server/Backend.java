@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -23,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
 
@@ -44,6 +46,7 @@ public class Backend {
     public final State state = new State();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
+    private final AtomicInteger busy = new AtomicInteger();
 
     /** Starts the one server of this JVM (once) and points the app's setting at it. */
     public static synchronized Backend start() {
@@ -73,6 +76,11 @@ public class Backend {
         handlers.put(method, call -> call.user == null ? fail(4, "登录已失效，请重新登录") : handler.handle(call));
     }
 
+    /** How many requests are being answered now. */
+    public int busy() {
+        return busy.get();
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -89,32 +97,41 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         server.createContext("/", exchange -> {
-            byte[] out;
-            int status = 200;
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            busy.incrementAndGet();
             try {
-                if ("GET".equals(exchange.getRequestMethod())) {
-                    out = download(url() + exchange.getRequestURI().getPath().substring(1), exchange.getResponseHeaders());
-                } else {
-                    JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                    out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
-                }
-            } catch (RuntimeException | Error e) {
-                e.printStackTrace();
-                status = 500;
-                out = JSON.toJSONString(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
-            }
-            if (out == null) {
-                status = 404;
-                out = JSON.toJSONString(fail(404, "文件不存在")).getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(status, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
+                answer(exchange);
+            } finally {
+                busy.decrementAndGet();
             }
         });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        byte[] out;
+        int status = 200;
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        try {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                out = download(url() + exchange.getRequestURI().getPath().substring(1), exchange.getResponseHeaders());
+            } else {
+                JSONObject body = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                out = JSON.toJSONString(dispatch(body)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException | Error e) {
+            e.printStackTrace();
+            status = 500;
+            out = JSON.toJSONString(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+        }
+        if (out == null) {
+            status = 404;
+            out = JSON.toJSONString(fail(404, "文件不存在")).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     synchronized Object dispatch(JSONObject body) {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.CarAuthActivity;
@@ -50,7 +49,7 @@ public class CarAuthTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     @Test

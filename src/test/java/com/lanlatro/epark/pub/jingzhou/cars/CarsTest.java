@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.AddCarActivity;
@@ -53,7 +52,7 @@ public class CarsTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     @Test

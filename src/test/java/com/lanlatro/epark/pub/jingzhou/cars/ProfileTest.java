@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.EditNicknameActivity;
@@ -50,7 +49,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     @Test

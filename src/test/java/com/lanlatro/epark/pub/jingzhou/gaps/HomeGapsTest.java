@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.InfoActivity;
@@ -52,7 +51,7 @@ public class HomeGapsTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     private Intent next() {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.CarManagerActivity;
@@ -56,7 +55,7 @@ public class MainScreenTest {
     public void tearDown() {
         // runs ButterKnife's re-enable of clicks (a static flag) before the looper is reset
         shadowOf(Looper.getMainLooper()).idle();
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     private void openMy(MainActivity main) {

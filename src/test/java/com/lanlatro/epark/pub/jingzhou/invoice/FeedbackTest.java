@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.FeedbackActivity;
@@ -56,7 +55,7 @@ public class FeedbackTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     private FeedbackEditActivity openEdit() {

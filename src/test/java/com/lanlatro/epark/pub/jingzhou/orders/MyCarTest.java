@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.DebtOrderActivity;
@@ -40,7 +39,7 @@ public class MyCarTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        TestSupport.settleAndEndGlide();
     }
 
     @Test
