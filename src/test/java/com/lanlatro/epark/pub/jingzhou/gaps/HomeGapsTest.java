@@ -50,7 +50,6 @@ public class HomeGapsTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        shadowOf(Looper.getMainLooper()).idle();
         TestSupport.settleAndEndGlide();
     }
 

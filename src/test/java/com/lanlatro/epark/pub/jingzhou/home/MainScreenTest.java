@@ -53,14 +53,23 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        // runs ButterKnife's re-enable of clicks (a static flag) before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
+        // also runs ButterKnife's re-enable of clicks (a static flag) before the looper is reset
         TestSupport.settleAndEndGlide();
     }
 
     private void openMy(MainActivity main) {
         main.findViewById(R.id.main_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A logged-in user with one bound car. */
+    private JSONObject userWithCar(String mobile, String plate) {
+        JSONObject user = TestSupport.login(backend, mobile);
+        JSONObject car = new JSONObject();
+        car.put("userId", user.getString("userId"));
+        car.put("plate", plate);
+        backend.state.table("cars").add(car);
+        return user;
     }
 
     private MainActivity startMain() {
@@ -120,11 +129,7 @@ public class MainScreenTest {
     @Test
     public void myShowsTheUserFromTheServer() {
         SPUtils.setParam(app, "first_open", true);
-        JSONObject user = TestSupport.login(backend, "13700000002");
-        JSONObject car = new JSONObject();
-        car.put("userId", user.getString("userId"));
-        car.put("plate", "鄂D12345");
-        backend.state.table("cars").add(car);
+        JSONObject user = userWithCar("13700000002", "鄂D12345");
         MainActivity main = startMain();
         openMy(main);
         TextView nickname = main.findViewById(R.id.my_nickname);
@@ -180,11 +185,7 @@ public class MainScreenTest {
     @Test
     public void homeCountsTheUsableCouponsAndTheDebtsOfMyCar() {
         SPUtils.setParam(app, "first_open", true);
-        JSONObject user = TestSupport.login(backend, "13700000005");
-        JSONObject car = new JSONObject();
-        car.put("userId", user.getString("userId"));
-        car.put("plate", "鄂DN4827");
-        backend.state.table("cars").add(car);
+        JSONObject user = userWithCar("13700000005", "鄂DN4827");
         String[][] coupons = {{"0", "2099-12-31 23:59:59"}, {"0", "2099-12-31 23:59:59"}, {"1", "2099-12-31 23:59:59"},
                 {"0", "2020-01-01 23:59:59"}};   // usable, usable, used, expired
         for (String[] c : coupons) {

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Rows the orders/debts tests put on the server, and the few view look-ups they share. */
-final class OrderRows {
+public final class OrderRows {
 
     private OrderRows() {
     }
@@ -58,7 +58,7 @@ final class OrderRows {
     }
 
     /** A stay that ended unpaid (a debt). */
-    static JSONObject debt(Backend backend, String plate, String parkName, long enteredAgo, long exitedAgo) {
+    public static JSONObject debt(Backend backend, String plate, String parkName, long enteredAgo, long exitedAgo) {
         JSONObject row = new JSONObject(true);
         row.put("payOrderId", backend.state.newId());
         row.put("plate", plate);

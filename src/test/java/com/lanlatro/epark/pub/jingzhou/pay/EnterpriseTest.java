@@ -17,6 +17,7 @@ import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.EnterpriseIdDebtOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
+import com.lanlatro.epark.pub.jingzhou.orders.OrderRows;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
 import org.junit.After;
@@ -50,23 +51,10 @@ public class EnterpriseTest {
         EnterpriseActivity.enterpriseId = null;
     }
 
-    /** A stay of the plate that ended unpaid two hours ago. */
-    private JSONObject debt(String plate) {
-        JSONObject row = new JSONObject(true);
-        row.put("payOrderId", backend.state.newId());
-        row.put("plate", plate);
-        row.put("parkId", "P1");
-        row.put("parkName", "荆州中心停车场");
-        row.put("enterTime", "2026-01-01 08:00:00");
-        row.put("exitTime", "2026-01-01 10:00:00");
-        backend.state.table("debts").add(row);
-        return row;
-    }
-
     @Test
     public void enterpriseScreenShowsBalanceAndVehicles() {
-        JSONObject d1 = debt("鄂D12345");
-        JSONObject d2 = debt("鄂D12345");
+        JSONObject d1 = OrderRows.debt(backend, "鄂D12345", "荆州中心停车场", 1440, 1320);
+        JSONObject d2 = OrderRows.debt(backend, "鄂D12345", "荆州中心停车场", 1440, 1320);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseActivity.class);
         intent.putExtra("enterpriseId", "E1001");
         intent.putExtra("enterpriseName", "荆州市城投公司");
