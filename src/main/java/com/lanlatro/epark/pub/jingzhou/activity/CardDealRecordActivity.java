@@ -1,5 +1,6 @@
 package com.lanlatro.epark.pub.jingzhou.activity;
 
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -80,6 +81,9 @@ public class CardDealRecordActivity extends BaseMvpActivity<CardDealRecordPresen
                 holder.setOnClickListener(R.id.item_ll, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString(CardDetailActivity.PAYMENT_ID, bean.getPaymentId());
+                        startActivity(CardDetailActivity.class, bundle);
                     }
                 });
             }

@@ -334,7 +334,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
             }
         } else {
             if (baseObjectBean.getCode() ==400115){
-                showDialog();
+                showTip(baseObjectBean.getMsg());
             }else {
                 showToast(baseObjectBean.getMsg());
             }

@@ -4,6 +4,7 @@ package com.lanlatro.epark.pub.jingzhou.bean;
  * 长期卡办理记录
  */
 public class CardDetail {
+    private String paymentId;
     private String tradeNo;
     private String packageName;
     private String plate;
@@ -15,6 +16,14 @@ public class CardDetail {
     private String areaName;
     private String spaceCode;
     private int price;
+
+    public String getPaymentId() {
+        return paymentId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
 
     public String getTradeNo() {
         return tradeNo;

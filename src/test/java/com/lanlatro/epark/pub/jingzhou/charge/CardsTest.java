@@ -142,6 +142,21 @@ public class CardsTest {
     }
 
     @Test
+    public void recordOpensItsPaymentDetail() {
+        buy("K3001");
+        MyCardActivity myCard = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        click(myCard, R.id.base_right);   // 办理记录
+        Activity records = open(shadowOf(myCard).getNextStartedActivity());
+        waitUntil(() -> row(list(records), R.id.order_sn) != null);
+        click(list(records).getChildAt(list(records).getHeaderViewsCount()).findViewById(R.id.item_ll));
+
+        Activity detail = open(shadowOf(records).getNextStartedActivity());
+        String tradeNo = backend.state.rowsOf("cardPayments", user.getString("userId")).getJSONObject(0).getString("tradeNo");
+        waitUntil(() -> tradeNo.equals(right(detail, R.id.trade_order_sn)));
+        assertEquals(PLATE, right(detail, R.id.car_plate));
+    }
+
+    @Test
     public void noPlateChosenAndPlateAlreadyHoldingACard() {
         CardDealActivity deal = Robolectric.buildActivity(CardDealActivity.class).setup().get();
         click(deal, R.id.card_pack);

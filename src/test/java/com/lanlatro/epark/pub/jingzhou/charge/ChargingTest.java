@@ -25,7 +25,9 @@ import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.ChargingActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ManualInputActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyOrderActivity;
+import com.lanlatro.epark.pub.jingzhou.activity.MyWalletRechargeActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.ScanActivity;
+import com.lanlatro.epark.pub.jingzhou.dialog.CommonDialog;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 import com.lanlatro.epark.pub.jingzhou.server.PayArea;
 import com.lanlatro.epark.pub.jingzhou.utils.SPUtils;
@@ -96,17 +98,22 @@ public class ChargingTest {
         click(pile, R.id.user_deal_cb);
         click(pile, R.id.start_charging);
         assertEquals("钱包余额小于最低起充金额，请选择单次充值", getTextOfLatestToast());
+        assertNull(shadowOf(pile).getNextStartedActivity());
+    }
 
-        // the balance read on opening was enough, but was spent before starting: the server's 400115 answer
-        user.put("balance", "20.00");
-        Activity again = openPile("JZ0001");
+    @Test
+    public void balanceSpentAfterOpeningOffersRecharge() {
+        user.put("balance", "20.00");   // enough on opening, spent before starting: the server's 400115 answer
+        Activity pile = openPile("JZ0001");
         user.put("balance", "5.00");
-        click(again, R.id.user_deal_cb);
-        click(again, R.id.start_charging);
-        long until = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > until);   // the answer has come and done nothing
-        assertNull(shadowOf(again).getNextStartedActivity());
+        click(pile, R.id.user_deal_cb);
+        click(pile, R.id.start_charging);
+        waitUntil(() -> getLatestDialog() instanceof CommonDialog && getLatestDialog().isShowing());
+        assertEquals("钱包余额不足，请先充值", ((TextView) getLatestDialog().findViewById(R.id.common_dialog_content)).getText().toString());
         assertTrue(backend.state.table("chargeOrders").isEmpty());
+
+        click(getLatestDialog().findViewById(R.id.common_dialog_right));   // 去充值
+        assertEquals(MyWalletRechargeActivity.class.getName(), shadowOf(pile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
