@@ -66,6 +66,7 @@ public class MyWalletDetailActivity extends BaseMvpActivity<MyWalletDetailPresen
         mPresenter.attachView(this);
         setTitle(R.string.balance_detail);
         setRightIcon(R.mipmap.filter_ic);
+        titleRight.setText("筛选");
         setMonth(new Date());
         getWalletRecord();
         initListView();
