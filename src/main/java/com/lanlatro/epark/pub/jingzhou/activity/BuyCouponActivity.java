@@ -178,7 +178,7 @@ public class BuyCouponActivity extends BaseMvpActivity<BuyCouponPresenter> imple
      */
     @OnClick(R.id.minus)
     public void minus(){
-        int num=Integer.parseInt(numEt.getText().toString());
+        int num=numEt.getText().length()==0?0:Integer.parseInt(numEt.getText().toString());
         if(num<=1){
             return;
         }
@@ -191,7 +191,7 @@ public class BuyCouponActivity extends BaseMvpActivity<BuyCouponPresenter> imple
      */
     @OnClick(R.id.add)
     public void add(){
-        int num=Integer.parseInt(numEt.getText().toString());
+        int num=numEt.getText().length()==0?0:Integer.parseInt(numEt.getText().toString());
         if(num>=99){
             return;
         }
