@@ -239,6 +239,12 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
             return;
         }
 
+        if (timePrice == null) {
+            showToast("价格获取中，请稍后重试");
+            getTimePrice();
+            return;
+        }
+
         mPresenter.getWalletInfo(Api.getRequestBody(Api.getWalletInfo, null));
     }
 
@@ -338,8 +344,11 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
 
             selectParkSpace = null;
             selectPlates = null;
+            timePrice = null;
             parkSpaceStv.setRightString("请选择");
             carPlateStv.setRightString("请选择");
+            amountTv.setText(formatPrice("¥0.00元"));
+            validDateStv.setRightString("");
 
             getTimePrice();
         } else if (requestCode == 3 && resultCode == -1) {
