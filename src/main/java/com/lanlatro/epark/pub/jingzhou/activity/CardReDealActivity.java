@@ -184,6 +184,10 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
 
     @OnClick(R.id.card_pack)
     public void cardPack() {
+        if (null == selectPark && null == selectCard) {
+            showToast("请先选择车场");
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("id", null == selectPark ? selectCard.getParkId() : selectPark.getParkId());
         startForResult(CardPackActivity.class, bundle, 2);
@@ -191,6 +195,10 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
 
     @OnClick(R.id.park_space)
     public void parkSpace() {
+        if (null == selectCard) {
+            showToast("请先选择长期卡套餐");
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("park", selectCard.getParkName());
         bundle.putString("package_id", selectCard.getPackageId());
@@ -200,6 +208,10 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
 
     @OnClick(R.id.car_plate)
     public void carPlate() {
+        if (null == selectCard) {
+            showToast("请先选择长期卡套餐");
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_multiple", selectCard.isMultiple());
         startForResult(CardSelectPlateActivity.class, bundle, 4);
@@ -293,6 +305,11 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
             @Override
             public void confirm(int payType) {
                 currentPayType = payType;
+                if (null == timePrice) {
+                    showToast("正在获取价格，请稍后再试");
+                    getTimePrice();
+                    return;
+                }
                 if (currentPayType == 0) {
                     if (timePrice.getPrice() > Double.valueOf(balance)) {
                         showToast("余额不足，请选择其他支付方式");
@@ -367,8 +384,11 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
             cardPackStv.setRightString(selectCard.getPackageName());
             spaceIds = null;
             selectPlates = null;
+            timePrice = null;
             parkSpaceStv.setRightString("请选择");
             carPlateStv.setRightString("请选择");
+            amountTv.setText(formatPrice("¥0.00元"));
+            validDateStv.setRightString("");
             getTimePrice();
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             ParkSpace parkSpace = (ParkSpace) data.getSerializableExtra("select_park_space");
