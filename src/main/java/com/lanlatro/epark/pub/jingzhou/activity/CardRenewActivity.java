@@ -88,6 +88,9 @@ public class CardRenewActivity extends BaseMvpActivity<CardRenewPresenter> imple
         new PayDialog(this, balance) {
             @Override
             public void confirm(int payType) {
+                if (card == null || timePrice == null) {
+                    return;
+                }
                 currentPayType = payType;
                 if (currentPayType == 0 && timePrice.getPrice() > Double.valueOf(balance)) {
                     showToast("余额不足，请选择其他支付方式");
