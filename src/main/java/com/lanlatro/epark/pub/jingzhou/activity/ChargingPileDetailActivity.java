@@ -115,6 +115,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
     private Wallet wallet;
 
     private User user;
+    private boolean rechargePending = false;
     private List<RechargeAmount> amountList;
 
     private CommonAdapter<RechargeAmount> commonAdapter;
@@ -218,7 +219,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
                     showToast("请选择充电方式");
                 }
 
-                if (user_deal_cb.isChecked()){
+                if (user_deal_cb.isChecked() && wallet != null){
                     Double rechargeAmount = Double.valueOf(wallet.getAmount());
                     Double personalMoneyStart = Double.valueOf(chargingPileDetail.getPersonalMoneyStart());
                     if (rechargeAmount < personalMoneyStart){
@@ -542,7 +543,14 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
 
             }else {
                 policyInfo2.setTime(policyInfo2.getTime() +"~"+policyInfoList.get(0).getTime());
-                policyInfos.add(policyInfo2);
+                LocalTime now = LocalTime.now();
+                boolean timeInRange = !now.isBefore(LocalTime.parse(policyInfoList.get(i).getTime()))
+                        || now.isBefore(LocalTime.parse(policyInfoList.get(0).getTime()));
+                if (timeInRange){
+                    policyInfos.add(0,policyInfo2);
+                }else {
+                    policyInfos.add(policyInfo2);
+                }
             }
 
             // 把电费和服务费叠加显示在预计消费区域
@@ -640,7 +648,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
     }
 
     public void confirmRecharge() {
-        if (selectAmountPosition == -1) {
+        if (selectAmountPosition == -1 || "0".equals(amountList.get(selectAmountPosition).getRechargeAmount())) {
             showToast(getResources().getString(R.string.recharge_tip));
             return;
         }
@@ -666,7 +674,11 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
 
         paramMap.put("buyerId", "1");
             if ("".equals(SPUtils.getString(ChargingPileDetailActivity.this,"user_id"))){
-                mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
+                if (user == null){
+                    rechargePending = true;
+                    mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
+                    return;
+                }
                 paramMap.put("userId", user.getContent().getData().getUserId());
             }else {
                 paramMap.put("userId",SPUtils.getString(ChargingPileDetailActivity.this,"user_id"));
@@ -762,6 +774,10 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
             String jsonObject = baseObjectBean.getJsonObject();
             user = GsonUtils.parseJSON(jsonObject, User.class);
             SPUtils.setParam(ChargingPileDetailActivity.this,"user_id",user.getContent().getData().getUserId());
+            if (rechargePending){
+                rechargePending = false;
+                confirmRecharge();
+            }
         }
     }
 
