@@ -273,6 +273,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
         for (Order order : orders) {
             order.setCheckStatus(selectAllCb.isChecked() ? 1 : 0);
         }
+        selectCount = selectAllCb.isChecked() ? orders.size() : 0;
         setPrice();
         commonAdapter.notifyDataSetChanged();
     }
@@ -377,7 +378,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
             orders.addAll(list);
             setDiscountInfos();
             canSelectAll();
-            for (int i = 0; i < orders.size(); i++) {
+            for (int i = orders.size() - list.size(); i < orders.size(); i++) {
                 orders.get(i).setShwo_unpaidAmount(orders.get(i).getUnpaidAmount());
             }
             commonAdapter.notifyDataSetChanged();
