@@ -285,6 +285,7 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
         for (Order order : orders) {
             order.setCheckStatus(selectAllCb.isChecked() ? 1 : 0);
         }
+        selectCount = selectAllCb.isChecked() ? orders.size() : 0;
         setPrice();
         commonAdapter.notifyDataSetChanged();
     }
@@ -580,6 +581,10 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
         else if(requestCode == 2 && resultCode == RESULT_OK) { //跳转到选择优惠券页面
             selectCoupon = (Coupon) data.getSerializableExtra("select_coupon");
             DiscountInfo discountInfo = orders.get(currentPosition).getDiscountInfo();
+            String oldDiscount = discountInfo.getDiscountAmount();
+            if (oldDiscount != null) {
+                orders.get(currentPosition).setUnpaidAmount(orders.get(currentPosition).getUnpaidAmount() + Integer.valueOf(oldDiscount));
+            }
             discountInfo.setCouponRecordId(selectCoupon.getCouponRecordId());
             discountInfo.setDiscountAmount(selectCoupon.getCouponValue()+"");
             if(Integer.valueOf(discountInfo.getTotalAmount())<Integer.valueOf(discountInfo.getDiscountAmount())){
