@@ -289,8 +289,8 @@ public class FeedbackEditActivity extends BaseMvpActivity<com.lanlatro.epark.pub
             imgUrls.add(baseObjectBean.getData().toString());
             adapter.notifyDataSetChanged();
         }else {
-            imgPaths.clear();
-            imgUrls.clear();
+            if (imgPaths.size() > imgUrls.size()) imgPaths.remove(imgUrls.size());
+            adapter.notifyDataSetChanged();
             showToast(baseObjectBean.getMsg());
         }
     }
