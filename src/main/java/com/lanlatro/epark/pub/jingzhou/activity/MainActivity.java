@@ -108,6 +108,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 public void onClick(boolean isClickAgree) {
                     if (isClickAgree) {
                         SPUtils.setParam(MainActivity.this, "first_open", true);
+                        MapsInitializer.updatePrivacyAgree(MainActivity.this, true);
                     } else {
                         finish();
                     }
@@ -121,7 +122,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         MapsInitializer.updatePrivacyShow(this, true, true);
 
-        MapsInitializer.updatePrivacyAgree(this, true);
+        MapsInitializer.updatePrivacyAgree(this, SPUtils.getBoolean(this, "first_open"));
 
     }
 
@@ -393,7 +394,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (EasyPermissions.somePermissionDenied(this, PERMS)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale("需要使用位置信息权限")
                     .setPositiveButton("同意")
