@@ -8,7 +8,7 @@
 //
 //   cents      the amount to pay, int cents (orders, cards); 0 or less is paid at once without a channel.
 //   useType    wallet-record scene: "00" 路内停车, "01" 路外停车, "02" 充电桩, "03" 停车卡 (PayArea.SCENES), shown in
-//              getWalletRecord and filtered by its useType.
+//              getWalletRecord and filtered by its useType; a record of none counts as "04" 余额.
 //   detailName the record's second line (park name, card name ...).
 //   onPaid     what the payment buys (mark the order paid, make the card ...); run once the money is taken.
 //

@@ -135,7 +135,7 @@ public class WalletArea implements Backend.Area {
                 return key;
             }
         }
-        return null;
+        return "04";   // 余额: a record of no scene (a top-up) moves the balance itself
     }
 
     private static Object walletRecord(State state, Call call) {

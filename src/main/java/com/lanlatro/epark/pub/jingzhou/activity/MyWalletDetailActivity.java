@@ -119,7 +119,7 @@ public class MyWalletDetailActivity extends BaseMvpActivity<MyWalletDetailPresen
                     useScene = "01";
                 } else if (useSceneCheckId == R.id.charge_pile) {
                     useScene = "02";
-                } else if (useSceneCheckId == R.id.charge_pile) {
+                } else if (useSceneCheckId == R.id.balance) {
                     useScene = "04";
                 } else if (useSceneCheckId == R.id.Refund) {
                     useScene = "03";
