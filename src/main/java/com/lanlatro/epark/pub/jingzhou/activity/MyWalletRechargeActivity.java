@@ -104,7 +104,7 @@ public class MyWalletRechargeActivity extends BaseMvpActivity<MyWalletRechargePr
 
     @OnClick(R.id.confirm)
     public void confirmRecharge() {
-        if (selectAmountPosition == -1) {
+        if (selectAmountPosition == -1 || "0".equals(amountList.get(selectAmountPosition).getRechargeAmount())) {
             showToast(getResources().getString(R.string.recharge_tip));
             return;
         }
