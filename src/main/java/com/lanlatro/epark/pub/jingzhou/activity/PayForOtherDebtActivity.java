@@ -99,6 +99,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 		for (Order order:orders) {
 			order.setCheckStatus(selectAllCb.isChecked()?1:0);
 		}
+		selectCount = selectAllCb.isChecked()?orders.size():0;
 		setPrice();
 		commonAdapter.notifyDataSetChanged();
 	}
@@ -259,7 +260,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 		if(parks.size()>1){
 			selectAllCb.setEnabled(true);
 			for (Order order:orders){
-				if(order.getCanMergePay() != 0){//有个不能合并支付，不能全选
+				if(order.getCanMergePay() == 0){//有个不能合并支付，不能全选
 					selectAllCb.setEnabled(false);
 					return;
 				}
@@ -309,6 +310,11 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 			bundle.putBoolean("is_success",true);
 			startActivity(PayResultActivity.class,bundle);
 			totalAmountTv.setText("¥0.00元");
+			orderIds.clear();
+			unpiadAmount = 0;
+			selectCount = 0;
+			selectAllCb.setChecked(false);
+			pageNo = 1;
 			getOrder();
 		} else {
 			Bundle bundle = new Bundle();
