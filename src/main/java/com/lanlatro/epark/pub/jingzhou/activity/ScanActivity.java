@@ -753,7 +753,15 @@ public class ScanActivity extends BaseMvpActivity<ScanPresenter> implements Scan
     @Override
     public void onGetArrears(Object rst) {
         String arrearsJson = JSON.toJSONString(rst);
-        ArrearsBean arrearsBean = GsonUtils.parseJSON(arrearsJson, ArrearsBean.class);
+        ArrearsBean arrearsBean = null;
+        try {
+            arrearsBean = GsonUtils.parseJSON(arrearsJson, ArrearsBean.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (arrearsBean == null) {
+            return;
+        }
         if ("200".equals(arrearsBean.getContent().getCode())) {
 
 
@@ -761,6 +769,9 @@ public class ScanActivity extends BaseMvpActivity<ScanPresenter> implements Scan
             list.add(arrearsBean);
             for (int i = 0; i < list.size(); i++) {
                 Arrearsdata = list.get(i).getContent().getData();
+            }
+            if (Arrearsdata == null || Arrearsdata.getArrearsRecordList() == null) {
+                return;
             }
             int i = Arrearsdata.getArrearsRecordList().size();
             if (i != 0) {
