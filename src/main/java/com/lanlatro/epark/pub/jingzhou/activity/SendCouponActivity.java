@@ -95,7 +95,7 @@ public class SendCouponActivity extends BaseMvpActivity<SendCouponPresenter> imp
     public void onSendCouponList(Object data) {
         BaseObjectBean objectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (objectBean.isSuccess()) {
-            List<BuyRecord> list = GsonUtils.parseJSONArray(objectBean.getJsonObject(), new TypeToken<List<BuyRecord>>() {
+            List<BuyRecord> list = GsonUtils.parseJSONArray(objectBean.getJsonArray(), new TypeToken<List<BuyRecord>>() {
             }.getType());
             records.clear();
             records.addAll(list);
