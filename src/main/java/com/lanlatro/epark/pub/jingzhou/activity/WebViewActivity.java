@@ -220,7 +220,13 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            Uri origin = request.getOrigin();
+            String host = url == null ? null : Uri.parse(url).getHost();
+            if (origin != null && host != null && host.equals(origin.getHost())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
 
         }
     }
@@ -348,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
                     Uri[] results = new Uri[]{dataUri};
                     uploadCallbackAbovel.onReceiveValue(results);
                 } else {
-                    uploadCallbackAbovel.onReceiveValue(null);
+                    uploadCallbackAbovel.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 uploadCallbackAbovel.onReceiveValue(new Uri[]{imageUri});
@@ -372,7 +378,7 @@ public class WebViewActivity extends BaseActivity {
 
                 if (dataUri != null) {  // 返回的data是否为null
                     uploadMessage.onReceiveValue(dataUri);
-                } else uploadMessage.onReceiveValue(null);
+                } else uploadMessage.onReceiveValue(imageUri);
             } else {  // 拍完相片后直接回到当前的activity中
                 uploadMessage.onReceiveValue(imageUri);
             }
