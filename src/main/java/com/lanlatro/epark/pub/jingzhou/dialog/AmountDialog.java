@@ -58,7 +58,13 @@ public abstract class AmountDialog extends Dialog implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == R.id.confirm) {
             String amount = amountEt.getText().toString().trim();
-            if (amount.isEmpty() || Double.valueOf(amount) <= 0) {
+            double value;
+            try {
+                value = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                value = 0;
+            }
+            if (amount.isEmpty() || value <= 0) {
                 Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
