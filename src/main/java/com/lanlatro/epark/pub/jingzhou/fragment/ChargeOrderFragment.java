@@ -233,6 +233,7 @@ public class ChargeOrderFragment extends BaseMvpFragment<ChargeOrderPresenter> i
                     checkBox.setVisibility(View.GONE);
                 }
 
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isChecked()) {
                     checkBox.setChecked(true);
                 } else {
