@@ -411,13 +411,19 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
     public void zoomMyPosition() {
         if (aMap != null) {
             Location location = aMap.getMyLocation();
-            CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-            aMap.animateCamera(update);
+            if (location != null) {
+                CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+                aMap.animateCamera(update);
+            }
             getLocation();
         }
     }
 
     public void get_chongdianz(String sortType) {
+        if (chaxuan_LatLng == null) {
+            showToast("地图加载中");
+            return;
+        }
         startLoading("");
         Map<String, Object> map = new HashMap<>();
         map.put("isCluster", false);
@@ -457,11 +463,14 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                     paixu_Listdate(listParkdate);
                     baseAdapter.notifyDataSetChanged();
                     show(listParkdate);
+                } else {
+                    onError(null);
                 }
             }
 
             @Override
             public void onFailure(Call<MapParkNear> call, Throwable t) {
+                onError(t);
             }
         });
     }
@@ -1213,6 +1222,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
             JSONObject obj = JSON.parseObject(event.getParam().toString());
             if (obj == null) {
                 searchTv.setHint("你想去哪里");
+                return;
             } else {
                 searchTv.setHint(obj.getString("search_text"));
             }
