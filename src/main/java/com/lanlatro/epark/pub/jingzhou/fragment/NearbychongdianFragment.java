@@ -425,9 +425,11 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
     public void zoomMyPosition() {
         if (aMap != null) {
             Location myLocation = aMap.getMyLocation();
-            CameraUpdate position = CameraUpdateFactory.newLatLng(
-                    new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
-            aMap.animateCamera(position);
+            if (myLocation != null) {
+                CameraUpdate position = CameraUpdateFactory.newLatLng(
+                        new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
+                aMap.animateCamera(position);
+            }
             getLocation();
         }
     }
@@ -480,13 +482,15 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                     paixu_Listdate(listParkdate);
                     baseAdapter.notifyDataSetChanged();
                     show(listParkdate);
+                } else {
+                    onError(null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<MapParkNear> call, Throwable t) {
-
+                onError(t);
             }
         });
     }
@@ -1224,9 +1228,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
         if (to_parkSearch_type.equals("chongdian")) {
 
             JSONObject obj = JSON.parseObject(event.getParam().toString());
-            if (obj == null)
+            if (obj == null) {
                 searchTv.setHint("你想去哪里");
-            else
+                return;
+            } else
                 searchTv.setHint(obj.getString("search_text"));
             //现在跳到搜索后的目的地
             CameraUpdate position = CameraUpdateFactory.newLatLng(sousou_LatLng
