@@ -33,6 +33,7 @@ public class EmptyView extends LinearLayout {
 
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public TextView getTipTv() {
