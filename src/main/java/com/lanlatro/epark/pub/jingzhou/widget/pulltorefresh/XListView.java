@@ -212,7 +212,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void startLoadMore() {
-        if (!mEnablePullLoad || mNoMoreData || mPullLoading || mPullRefreshing) {
+        if ((!mEnablePullLoad && !mEnableAutoLoad) || mNoMoreData || mPullLoading || mPullRefreshing) {
             return;
         }
         mPullLoading = true;
