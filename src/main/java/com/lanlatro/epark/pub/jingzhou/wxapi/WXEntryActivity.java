@@ -70,6 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
             }
+            finish();
         } else if (resType == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             switch (((WXLaunchMiniProgram.Resp) baseResp).extMsg) {
                 case "success": {
