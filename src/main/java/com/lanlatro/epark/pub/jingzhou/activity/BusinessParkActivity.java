@@ -83,7 +83,7 @@ public class BusinessParkActivity extends BaseMvpActivity<BusinessParkPresenter>
     public void onGetMerchantPark(Object data) {
         BaseObjectBean objectBean= GsonUtils.parseJSON(JSON.toJSONString(data),BaseObjectBean.class);
         if(objectBean.isSuccess()){
-            List<BusinessPark> list=GsonUtils.parseJSONArray(objectBean.getJsonObject(), new TypeToken<List<BusinessPark>>(){}.getType());
+            List<BusinessPark> list=GsonUtils.parseJSONArray(objectBean.getJsonArray(), new TypeToken<List<BusinessPark>>(){}.getType());
             parks.clear();
             parks.addAll(list);
             commonAdapter.notifyDataSetChanged();

@@ -203,7 +203,7 @@ public class BuyCouponActivity extends BaseMvpActivity<BuyCouponPresenter> imple
     public void onGetMerchantCoupon(Object data) {
         BaseObjectBean objectBean=GsonUtils.parseJSON(JSON.toJSONString(data),BaseObjectBean.class);
         if(objectBean.isSuccess()){
-            List<BusinessCoupon> list=GsonUtils.parseJSONArray(objectBean.getJsonObject(),
+            List<BusinessCoupon> list=GsonUtils.parseJSONArray(objectBean.getJsonArray(),
                     new TypeToken<List<BusinessCoupon>>(){}.getType());
             this.coupons.clear();
             coupons.addAll(list);

@@ -81,7 +81,7 @@ public class BuyCouponRecordActivity extends BaseMvpActivity<BuyCouponRecordPres
     public void onMerchantBuyList(Object data) {
         BaseObjectBean objectBean= GsonUtils.parseJSON(JSON.toJSONString(data),BaseObjectBean.class);
         if(objectBean.isSuccess()){
-            List<BuyRecord> list=GsonUtils.parseJSONArray(objectBean.getJsonObject(), new TypeToken<List<BuyRecord>>(){}.getType());
+            List<BuyRecord> list=GsonUtils.parseJSONArray(objectBean.getJsonArray(), new TypeToken<List<BuyRecord>>(){}.getType());
             records.addAll(list);
             commonAdapter.notifyDataSetChanged();
         }else{

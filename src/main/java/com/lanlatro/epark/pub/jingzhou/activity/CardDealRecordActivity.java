@@ -127,7 +127,7 @@ public class CardDealRecordActivity extends BaseMvpActivity<CardDealRecordPresen
     public void onGetPayment(Object data) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<CardDetail> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<CardDetail>>() {
+            List<CardDetail> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<CardDetail>>() {
             }.getType());
             if (pageNo == 1) {
                 records.clear();

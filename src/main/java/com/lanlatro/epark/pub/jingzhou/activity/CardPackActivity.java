@@ -128,7 +128,7 @@ public class CardPackActivity extends BaseMvpActivity<CardApplyPresenter> implem
     public void onCardCanApply(Object data) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<Card> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(),
+            List<Card> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(),
                     new TypeToken<List<Card>>() {
                     }.getType());
             if (list.size() < 10) {
@@ -146,7 +146,7 @@ public class CardPackActivity extends BaseMvpActivity<CardApplyPresenter> implem
     public void onGetSegment(Object data) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<CardSegment> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(),
+            List<CardSegment> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(),
                     new TypeToken<List<CardSegment>>() {
                     }.getType());
             showSegment(list);

@@ -192,7 +192,7 @@ public class CardParkActivity extends BaseMvpActivity<CardParkPresenter> impleme
     public void onCardParkList(Object response) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(response), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<Park> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<Park>>() {
+            List<Park> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Park>>() {
             }.getType());
             if (list.size() < 10) {
                 //没有更多数据

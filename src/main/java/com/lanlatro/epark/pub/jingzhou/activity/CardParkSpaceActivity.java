@@ -178,7 +178,7 @@ public class CardParkSpaceActivity extends BaseMvpActivity<ParkSpacePresenter> i
     public void onGetParkSpace(Object response) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(response), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<ParkSpace> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<ParkSpace>>() {
+            List<ParkSpace> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<ParkSpace>>() {
             }.getType());
             if (list.size() < 10) {
                 //没有更多数据

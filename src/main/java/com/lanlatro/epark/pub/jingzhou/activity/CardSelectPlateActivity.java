@@ -129,7 +129,7 @@ public class CardSelectPlateActivity extends BaseMvpActivity<CarListPresenter> i
 		BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
 		if (bean.isSuccess()) {
 			carList.clear();
-			List<Car> list = GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<Car>>() {
+			List<Car> list = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Car>>() {
 			}.getType());
 			carList.addAll(list);
 			if (!carList.isEmpty()) {

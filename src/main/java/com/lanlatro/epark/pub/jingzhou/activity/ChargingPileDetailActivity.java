@@ -452,8 +452,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
     public void onGetRechargeAmount(Object response) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(response), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            String jsonObject = baseObjectBean.getJsonObject();
-            amountList = GsonUtils.parseJSONArray(jsonObject, new TypeToken<List<RechargeAmount>>() {
+            amountList = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<RechargeAmount>>() {
             }.getType());
             amountList.add(new RechargeAmount("0", "0", "0", ""));
             initAmount();

@@ -342,7 +342,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(response), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
             carList.clear();
-            List<Car> cardList = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<Car>>() {
+            List<Car> cardList = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
 
             carList.addAll(cardList);

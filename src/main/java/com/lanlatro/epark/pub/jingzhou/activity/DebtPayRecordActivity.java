@@ -101,7 +101,7 @@ public class DebtPayRecordActivity extends BaseMvpActivity<DebtPayRecordPresente
     public void onDebtOrderPayList(Object object) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(object),BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<Order> orders = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<Order>>() {
+            List<Order> orders = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Order>>() {
             }.getType());
             if (pageNo == 1) {
                 records.clear();

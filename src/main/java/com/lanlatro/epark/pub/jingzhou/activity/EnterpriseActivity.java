@@ -101,7 +101,7 @@ public class EnterpriseActivity extends BaseMvpActivity<EnterprisePresenter> imp
     public void onGetEnterpriseCharge(Object result) {
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(result), BaseObjectBean.class);
         if (bean.isSuccess()) {
-            List<Car> cars = GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<Car>>() {
+            List<Car> cars = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
             StringBuilder plates = new StringBuilder();
             for (Car car : cars) {

@@ -348,7 +348,7 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(response), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
             carList.clear();
-            List<Car> cars = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<Car>>() {
+            List<Car> cars = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
             carList.addAll(cars);
             if (cars.isEmpty()) {//添加车牌

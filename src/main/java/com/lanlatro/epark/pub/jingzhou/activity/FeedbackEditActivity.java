@@ -309,7 +309,7 @@ public class FeedbackEditActivity extends BaseMvpActivity<com.lanlatro.epark.pub
     public void onGetLabel(Object obj) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(obj),BaseObjectBean.class);
         if (baseObjectBean.isSuccess()){
-            labels = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<Label>>() {}.getType());
+            labels = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Label>>() {}.getType());
             initLabel(labels);
         }else {
             showToast(baseObjectBean.getMsg());

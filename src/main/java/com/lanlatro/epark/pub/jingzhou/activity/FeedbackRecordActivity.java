@@ -107,7 +107,7 @@ public class FeedbackRecordActivity extends BaseMvpActivity<FeedbackRecordPresen
                 records.clear();
                 xListView.setAutoLoadEnable(true);
             }
-            List<Feedback> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(),new TypeToken<List<Feedback>>() {}.getType());
+            List<Feedback> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(),new TypeToken<List<Feedback>>() {}.getType());
             if (list.size() < pageSize){
                 xListView.setNoMoreData();
             }

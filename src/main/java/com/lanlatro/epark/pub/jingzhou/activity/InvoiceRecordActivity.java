@@ -107,7 +107,7 @@ public class InvoiceRecordActivity extends BaseMvpActivity<InvoiceRecordPresente
   public void onInvoiceList(Object object) {
     BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
     if (bean.isSuccess()) {
-      List<InvoiceRecord> invoiceRecords = GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<InvoiceRecord>>() {
+      List<InvoiceRecord> invoiceRecords = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<InvoiceRecord>>() {
       }.getType());
       if (pageNo == 1) {
         records.clear();

@@ -80,7 +80,7 @@ public class InvoiceTitleActivity extends BaseMvpActivity<InvoiceTitlePresenter>
     public void onGetInvoiceTitleList(Object data) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<InvoiceTitle> invoiceTitleList = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<InvoiceTitle>>() {
+            List<InvoiceTitle> invoiceTitleList = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<InvoiceTitle>>() {
             }.getType());
             invoiceTitles.clear();
             invoiceTitles.addAll(invoiceTitleList);

@@ -111,7 +111,7 @@ public class LockActivity extends BaseMvpActivity<LockPresenter> implements Lock
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
             lockOrders.clear();
-            List<LockOrder> partnerList = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<LockOrder>>() {
+            List<LockOrder> partnerList = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<LockOrder>>() {
             }.getType());
             lockOrders.addAll(partnerList);
             commonAdapter.notifyDataSetChanged();

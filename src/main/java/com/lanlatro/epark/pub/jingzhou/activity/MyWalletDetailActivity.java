@@ -171,7 +171,7 @@ public class MyWalletDetailActivity extends BaseMvpActivity<MyWalletDetailPresen
     public void onGetWalletRecord(Object o) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(o), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<WalletRecord> walletRecords = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<WalletRecord>>() {
+            List<WalletRecord> walletRecords = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<WalletRecord>>() {
             }.getType());
             recordValues.clear();
             if (walletRecords.isEmpty()) {

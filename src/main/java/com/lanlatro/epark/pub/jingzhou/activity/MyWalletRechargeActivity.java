@@ -167,7 +167,7 @@ public class MyWalletRechargeActivity extends BaseMvpActivity<MyWalletRechargePr
     public void onGetRechargeAmount(Object o) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(o), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            amountList = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new TypeToken<List<RechargeAmount>>() {
+            amountList = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<RechargeAmount>>() {
             }.getType());
             RechargeAmount amount = new RechargeAmount("0", "0", "0", "");
             amountList.add(amount);

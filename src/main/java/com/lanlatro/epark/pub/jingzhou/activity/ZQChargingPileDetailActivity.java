@@ -190,7 +190,7 @@ public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPlie
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(obj1), BaseObjectBean.class);
         if (bean.isSuccess()) {
             carList.clear();
-            List<Car> carlis = (List<Car>) GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<Car>>() {
+            List<Car> carlis = (List<Car>) GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
             carList.addAll(carlis);
             if (!carlis.isEmpty()) {

@@ -358,7 +358,7 @@ public class ChargeOrderFragment extends BaseMvpFragment<ChargeOrderPresenter> i
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(result),
                 BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<ChargeOrder> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new
+            List<ChargeOrder> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new
                     TypeToken<List<ChargeOrder>>() {
             }.getType());
             orders.clear();

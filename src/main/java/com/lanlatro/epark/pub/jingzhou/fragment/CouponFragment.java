@@ -166,7 +166,7 @@ public class CouponFragment extends BaseMvpFragment<CouponPresenter> implements 
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(result),
                 BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
-            List<Coupon> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonObject(), new
+            List<Coupon> list = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new
                     TypeToken<List<Coupon>>() {
             }.getType());
             if (list.size() < 10) {

@@ -118,7 +118,7 @@ public class MyParkBillFragment extends BaseMvpFragment<MyParkBillPresenter> imp
     public void onVehicleList(Object object) {
         BaseObjectBean objectBean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
         if (objectBean.isSuccess()) {
-            List<Car> cars = GsonUtils.parseJSONArray(objectBean.getJsonObject(), new TypeToken<List<Car>>() {
+            List<Car> cars = GsonUtils.parseJSONArray(objectBean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
             if (cars.size() < 5) {
                 addCarBtn.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MyParkBillFragment extends BaseMvpFragment<MyParkBillPresenter> imp
     public void onMyParkBill(Object object) {
         BaseObjectBean objectBean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
         if (objectBean.isSuccess()) {
-            List<Order> orderList = GsonUtils.parseJSONArray(objectBean.getJsonObject(), new TypeToken<List<Order>>() {
+            List<Order> orderList = GsonUtils.parseJSONArray(objectBean.getJsonArray(), new TypeToken<List<Order>>() {
             }.getType());
             orders.clear();
             orders.addAll(orderList);

@@ -358,7 +358,7 @@ public class ParkOrderFragment extends BaseMvpFragment<ParkOrderPresenter> imple
     public void onOrderRecord(Object o) {
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(o), BaseObjectBean.class);
         if (bean.isSuccess()) {
-            List<Order> list = GsonUtils.parseJSONArray(bean.getJsonObject(), new TypeToken<List<Order>>() {
+            List<Order> list = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Order>>() {
             }.getType());
             orders.clear();
             orders.addAll(list);
