@@ -98,6 +98,10 @@ public class NearbyTest {
         tabView().findViewById(R.id.zuijinRadioButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("地图加载中", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(tabView().findViewById(R.id.chongdianRadioButton));
+        assertEquals("地图加载中", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(tabView().findViewById(R.id.myposition));
+        TestSupport.click(tabView().findViewById(R.id.lubianRadioButton));
         // the search page going back without a place changes nothing
         EventBus.getDefault().post(new ClosePageEvent());
         assertEquals(0, list.getAdapter().getCount());

@@ -116,6 +116,8 @@ public class DebtTest {
         waitUntil(() -> "1".equals(other.getString("status")));
         assertEquals("16.00", user.getString("balance"));
         waitUntil(() -> rows(list) == 0);
+        TestSupport.click(a, R.id.to_pay);   // the paid order is not sent again
+        assertEquals("请选择支付订单", ShadowToast.getTextOfLatestToast());
 
         PayForOtherRecordActivity r = Robolectric.buildActivity(PayForOtherRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayForOtherRecordActivity.class)).setup().get();
@@ -123,5 +125,16 @@ public class DebtTest {
         waitUntil(() -> rows(records) == 1);
         assertEquals("沙市停车场", ((TextView) row(records, 0).findViewById(R.id.title)).getText().toString());
         assertEquals("车牌号码：鄂A99999", ((TextView) row(records, 0).findViewById(R.id.title1)).getText().toString());
+    }
+
+    @Test
+    public void anotherPlatesDebtsAtTwoParksThatMergeCanAllBeSelected() {
+        OrderRows.debt(backend, "鄂A99999", "沙市停车场", 2000, 1880);
+        OrderRows.debt(backend, "鄂A99999", "江津路停车场", 2000, 1880).put("parkId", "P2");
+        PayForOtherDebtActivity a = Robolectric.buildActivity(PayForOtherDebtActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayForOtherDebtActivity.class)
+                        .putExtra(PayForOtherDebtActivity.CAR_PLATE, "鄂A99999")).setup().get();
+        waitUntil(() -> rows(a.findViewById(R.id.xListView)) == 2);
+        assertTrue(a.findViewById(R.id.select_all).isEnabled());
     }
 }

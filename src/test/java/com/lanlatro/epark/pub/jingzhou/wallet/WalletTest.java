@@ -103,6 +103,15 @@ public class WalletTest {
         TestSupport.waitUntil(() -> rows(list) == 1);
         TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.name);
         assertEquals("路内停车", name.getText().toString());
+
+        activity.findViewById(R.id.base_right).performClick();
+        filter = ShadowDialog.getLatestDialog();
+        ((RadioGroup) filter.findViewById(R.id.operate_type)).check(R.id.operate_all);
+        ((RadioGroup) filter.findViewById(R.id.use_scene)).check(R.id.balance);
+        filter.findViewById(R.id.confirm).performClick();
+        TestSupport.waitUntil(() -> "钱包充值".equals(((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+                .findViewById(R.id.name)).getText().toString()));
+        assertEquals(1, rows(list));
     }
 
     private static int rows(ListView list) {
@@ -191,6 +200,13 @@ public class WalletTest {
         Dialog amount = ShadowDialog.getLatestDialog();
         amount.findViewById(R.id.confirm).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) amount.findViewById(R.id.amount)).setText(".");
+        amount.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        amount.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.confirm).performClick();   // 其他金额 left without an amount
+        assertEquals(activity.getString(R.string.recharge_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.state.table("payments").isEmpty());
     }
 }

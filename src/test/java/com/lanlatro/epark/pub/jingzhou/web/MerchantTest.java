@@ -143,6 +143,9 @@ public class MerchantTest {
         BuyCouponActivity buy = next(parks, BuyCouponActivity.class);
         ListView coupons = buy.findViewById(R.id.listView);
         TestSupport.waitUntil(() -> coupons.getAdapter().getCount() == 2);
+        ((EditText) buy.findViewById(R.id.num)).setText("");
+        TestSupport.click(buy, R.id.minus);
+        TestSupport.click(buy, R.id.add);
         TestSupport.click(buy, R.id.add);
         assertEquals("2", TestSupport.text(buy, R.id.num));
         coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.item_ll).performClick();
