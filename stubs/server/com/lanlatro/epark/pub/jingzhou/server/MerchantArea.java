@@ -5,7 +5,7 @@
 // buy, per park (parkId, parkName, parkType "0" car park / "1" roadside, couponId, couponName, couponType 1 minutes /
 // 2 cents / 3 free, value, price in cents, startTime, endTime). Tables: "merchantPurchases" (a purchase: merchantId,
 // purchaseId, the coupon's fields, number, left (not yet given away), totalPrice, byDate), given coupons go to
-// WalletArea's "coupons" table of the customer. The mall (an outside shop, J48) is a second small server here: its
+// WalletArea's "coupons" table of the customer. The mall (an outside shop) is a second small server here: its
 // address is the system property jingzhou.mall, read by MoreServiceActivity.
 package com.lanlatro.epark.pub.jingzhou.server;
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J16, J20: a plate's running bill looked up and paid from the wallet (the incomplete plate refused); an order paid with a coupon. */
+/** A plate's running bill looked up and paid from the wallet (the incomplete plate refused); an order paid with a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 

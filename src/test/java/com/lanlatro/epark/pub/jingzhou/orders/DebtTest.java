@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J23: debts of my cars, paying several at once, the records, paying another car's debt. */
+/** Debts of my cars, paying several at once, the records, paying another car's debt. */
 @RunWith(RobolectricTestRunner.class)
 public class DebtTest {
 

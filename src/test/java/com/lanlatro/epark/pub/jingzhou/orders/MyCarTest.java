@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 Home's "my car" card and MyParkBillFragment with the running fees; J26 automatic payment of the car (Home) and of the user (My). */
+/** Home's "my car" card and MyParkBillFragment with the running fees; automatic payment of the car (Home) and of the user (My). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarTest {
 

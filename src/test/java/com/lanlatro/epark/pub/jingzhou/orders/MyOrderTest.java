@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** J18, J19 (from My's menu): my parking orders by month and status; deleting a finished one. */
+/** From My's menu: my parking orders by month and status; deleting a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 

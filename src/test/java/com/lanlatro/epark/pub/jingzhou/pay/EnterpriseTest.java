@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 16 (enterprise mode): the enterprise screen shows the server's balance and vehicles, pays debts and lists its
+ * Enterprise mode: the enterprise screen shows the server's balance and vehicles, pays debts and lists its
  * payments, and ends the mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 5: the shared pay path, run from the parking order's pay button (¥4.00: 90 minutes at 2.00 an hour). */
+/** The shared pay path, run from the parking order's pay button (¥4.00: 90 minutes at 2.00 an hour). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPathTest {
     private Backend backend;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: redeem a coupon code, see it under 可使用, the exchange record, the checked mistakes. */
+/** Redeem a coupon code, see it under 可使用, the exchange record, the checked mistakes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private Backend backend;

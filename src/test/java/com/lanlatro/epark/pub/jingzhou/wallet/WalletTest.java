@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Issue 13: wallet balance, details with filters, recharge through the pay channels. */
+/** Wallet balance, details with filters, recharge through the pay channels. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private Backend backend;

@@ -42,7 +42,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 17: an H5 page in WebViewActivity calls the native bridge the way dsbridge.js does; sharing; WeChat results. */
+/** An H5 page in WebViewActivity calls the native bridge the way dsbridge.js does; sharing; WeChat results. */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
     private static final String URL = "https://parking.example/app-h5/#/pagesA/parkPay/index?authToken=t";

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: more services, the mall, a merchant buying and giving parking coupons. */
+/** More services, the mall, a merchant buying and giving parking coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
     private Backend backend;

@@ -1,4 +1,4 @@
-package com.lanlatro.epark.pub.jingzhou.gaps;
+package com.lanlatro.epark.pub.jingzhou.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** J46 service phone; J53 banner, announcement, news, from Home. */
+/** The service phone; the banner, announcement and news, from Home. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeGapsTest {
+public class HomeLinksTest {
     private Application app;
     private MainActivity main;
 

@@ -1,4 +1,4 @@
-package com.lanlatro.epark.pub.jingzhou.gaps;
+package com.lanlatro.epark.pub.jingzhou.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bertsir.zbar.CameraPreview;
 
 
-/** J57 scanning a code for the page; §3 bridge methods H5BridgeTest leaves. */
+/** Scanning a code for the page; the bridge methods H5BridgeTest leaves. */
 @RunWith(RobolectricTestRunner.class)
-public class H5GapsTest {
+public class H5ScanAndPagesTest {
     private Application app;
     private WebViewActivity page;
 
