@@ -26,8 +26,8 @@ import com.lanlatro.epark.pub.jingzhou.bean.Car;
 import com.lanlatro.epark.pub.jingzhou.bean.ChargingPileDetail;
 import com.lanlatro.epark.pub.jingzhou.dialog.CommonDialog;
 import com.lanlatro.epark.pub.jingzhou.dialog.TipDialog;
-import com.lanlatro.epark.pub.jingzhou.mvp.contract.ZQChargingPlieDetailContract;
-import com.lanlatro.epark.pub.jingzhou.mvp.presenter.ZQChargingPlieDetailPresenter;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.ZQChargingPileDetailContract;
+import com.lanlatro.epark.pub.jingzhou.mvp.presenter.ZQChargingPileDetailPresenter;
 import com.lanlatro.epark.pub.jingzhou.net.Api;
 import com.lanlatro.epark.pub.jingzhou.utils.AnyLayerUtils;
 import com.lanlatro.epark.pub.jingzhou.utils.GsonUtils;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import per.goweii.anylayer.Layer;
 
-public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPlieDetailPresenter> implements ZQChargingPlieDetailContract.View {
+public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPileDetailPresenter> implements ZQChargingPileDetailContract.View {
 
     public static final String CHARGE_DETAIL = "charge_detail";
 
@@ -83,7 +83,7 @@ public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPlie
     @Override
     public void initView() {
 
-        mPresenter = new ZQChargingPlieDetailPresenter();
+        mPresenter = new ZQChargingPileDetailPresenter();
         mPresenter.attachView(this);
 
         setTitle(R.string.charging_pile_detail);

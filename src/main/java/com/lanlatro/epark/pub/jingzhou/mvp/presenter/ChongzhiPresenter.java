@@ -2,7 +2,7 @@ package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
 
 import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
 import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
-import com.lanlatro.epark.pub.jingzhou.mvp.contract.ChonzghiContract;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.ChongzhiContract;
 import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import okhttp3.RequestBody;
 
-public class ChongzhiPresenter extends BasePresenter<ChonzghiContract.View>
-                         implements ChonzghiContract.Presenter {
+public class ChongzhiPresenter extends BasePresenter<ChongzhiContract.View>
+                         implements ChongzhiContract.Presenter {
 
     BaseModel baseModel;
 

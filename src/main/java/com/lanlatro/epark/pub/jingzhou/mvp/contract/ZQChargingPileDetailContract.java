@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 /**
  * 充电桩详情
  */
-public interface ZQChargingPlieDetailContract {
+public interface ZQChargingPileDetailContract {
     interface Model {
     }
 

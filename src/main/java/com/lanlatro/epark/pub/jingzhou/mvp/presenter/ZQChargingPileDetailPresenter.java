@@ -2,7 +2,7 @@ package com.lanlatro.epark.pub.jingzhou.mvp.presenter;
 
 import com.lanlatro.epark.pub.jingzhou.base.BaseModel;
 import com.lanlatro.epark.pub.jingzhou.base.BasePresenter;
-import com.lanlatro.epark.pub.jingzhou.mvp.contract.ZQChargingPlieDetailContract;
+import com.lanlatro.epark.pub.jingzhou.mvp.contract.ZQChargingPileDetailContract;
 import com.lanlatro.epark.pub.jingzhou.net.RxScheduler;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import okhttp3.RequestBody;
 
-public class ZQChargingPlieDetailPresenter extends BasePresenter<ZQChargingPlieDetailContract.View> implements  ZQChargingPlieDetailContract.Presenter{
+public class ZQChargingPileDetailPresenter extends BasePresenter<ZQChargingPileDetailContract.View> implements  ZQChargingPileDetailContract.Presenter{
 
     BaseModel baseModel = new BaseModel();
     @Override

@@ -4,7 +4,7 @@ import com.lanlatro.epark.pub.jingzhou.base.BaseView;
 
 import okhttp3.RequestBody;
 
-public interface ChonzghiContract {
+public interface ChongzhiContract {
     //                                                充值成功
     interface Model {
     }
