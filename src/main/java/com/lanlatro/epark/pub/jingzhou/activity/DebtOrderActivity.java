@@ -72,7 +72,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
     private List<Car> carList = new ArrayList<>();
     private List<Order> orders = new ArrayList<>();
     private AOrder.ContentBean.DataBean data;
-    private int unpiadAmount = 0;
+    private int unpaidAmount = 0;
     private List<String> orderIds = new ArrayList<>();
     private int pageNo = 1;
     private int pageSize = 10;
@@ -312,15 +312,15 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
     }
 
     private void setPrice() {
-        unpiadAmount = 0;
+        unpaidAmount = 0;
         orderIds.clear();
         for (Order order : orders) {
             if (order.getCheckStatus() == 1) {
-                unpiadAmount += order.getUnpaidAmount();
+                unpaidAmount += order.getUnpaidAmount();
                 orderIds.add(order.getPayOrderId());
             }
         }
-        totalAmountTv.setText(formatPrice("¥" + BigDecimalUtil.divide(unpiadAmount, 100).toString() + "元"));
+        totalAmountTv.setText(formatPrice("¥" + BigDecimalUtil.divide(unpaidAmount, 100).toString() + "元"));
     }
 
     private SpannableString formatPrice(String sms) {
@@ -519,7 +519,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
             public void confirm(int type) {
                 currentPayType = type;
                 if (currentPayType == 0) {
-                    if (BigDecimalUtil.divide(unpiadAmount, 100).doubleValue() > Double.valueOf(balance)) {
+                    if (BigDecimalUtil.divide(unpaidAmount, 100).doubleValue() > Double.valueOf(balance)) {
                         if (EnterpriseActivity.enterpriseId != null){
                             showToast("余额不足10元，请先充值！");
                         }else {
@@ -551,7 +551,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
         }else {
             map.put("payType","20");
         }
-        map.put("money", "" + unpiadAmount);
+        map.put("money", "" + unpaidAmount);
         map.put("source","1");
         map.put("plate",plate);
         if (EnterpriseActivity.enterpriseId != null){

@@ -71,7 +71,7 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
     private String plate;
     private List<Car> carList = new ArrayList<>();
     private List<Order> orders = new ArrayList<>();
-    private int unpiadAmount = 0;
+    private int unpaidAmount = 0;
     private List<String> orderIds = new ArrayList<>();
     private CommonAdapter<Order> commonAdapter;
     private int pageNo = 1;
@@ -323,15 +323,15 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
     }
 
     private void setPrice() {
-        unpiadAmount = 0;
+        unpaidAmount = 0;
         orderIds.clear();
         for (Order o : orders) {
             if (o.getCheckStatus() == 1) {
-                unpiadAmount += o.getUnpaidAmount();
+                unpaidAmount += o.getUnpaidAmount();
                 orderIds.add(o.getPayOrderId());
             }
         }
-        totalAmountTv.setText(formatPrice("¥" + BigDecimalUtil.divide(unpiadAmount, 100).toString() + "元"));
+        totalAmountTv.setText(formatPrice("¥" + BigDecimalUtil.divide(unpaidAmount, 100).toString() + "元"));
     }
 
     private SpannableString formatPrice(String priceText) {
@@ -514,7 +514,7 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
             @Override
             public void confirm(int type) {
                 currentPayType = type;
-                if (currentPayType == 0 && BigDecimalUtil.divide(unpiadAmount, 100).doubleValue() > Double.valueOf(balance)) {// 余额支付并且余额小于欠费金额
+                if (currentPayType == 0 && BigDecimalUtil.divide(unpaidAmount, 100).doubleValue() > Double.valueOf(balance)) {// 余额支付并且余额小于欠费金额
                     if (EnterpriseActivity.enterpriseId != null) {
                         showToast("余额不足10元，请先充值！");
                     }else {
@@ -547,7 +547,7 @@ public class EnterpriseIdDebtOrderActivity extends BaseMvpActivity<DebtOrderPres
         } else {
             map.put("payType", "20");
         }
-        map.put("money", unpiadAmount + "");
+        map.put("money", unpaidAmount + "");
         map.put("source", "1");
         map.put("plate", plate);
         if (EnterpriseActivity.enterpriseId != null) {

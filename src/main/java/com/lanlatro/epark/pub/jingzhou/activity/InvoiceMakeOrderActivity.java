@@ -309,9 +309,9 @@ public class InvoiceMakeOrderActivity extends BaseMvpActivity<InvoiceOrderPresen
   public void onGetInvoiceOrder(Object object) {
     BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
     if (bean.isSuccess()) {
-      List<InvoiceMake> inoviceOrderList = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<InvoiceMake>>() {
+      List<InvoiceMake> invoiceOrderList = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<InvoiceMake>>() {
       }.getType());
-      if (!inoviceOrderList.isEmpty()){
+      if (!invoiceOrderList.isEmpty()){
         payRl.setVisibility(View.VISIBLE);
       }
       if (pageNo == 1) {
@@ -319,13 +319,13 @@ public class InvoiceMakeOrderActivity extends BaseMvpActivity<InvoiceOrderPresen
         xListView.setAutoLoadEnable(true);
       }
 
-      if (inoviceOrderList.isEmpty() || inoviceOrderList == null){
+      if (invoiceOrderList.isEmpty() || invoiceOrderList == null){
         xListView.setNoMoreData();
       }
-      invoiceMakes.addAll(inoviceOrderList);
+      invoiceMakes.addAll(invoiceOrderList);
 
       if (invoiceMakes.size() < pageSize){
-        if (inoviceOrderList.isEmpty()) {
+        if (invoiceOrderList.isEmpty()) {
           xListView.setNoMoreData();
         } else {
           pageNo++;

@@ -121,7 +121,7 @@ public class MoreServiceActivity extends BaseMvpActivity<ConveniencePresenter> i
 
 
     /**
-     * 菜单recyclerveiw
+     * 菜单recyclerview
      */
     private void initMenusRecyclerView() {
         xrecyclerView = findViewById(R.id.xrecyclerView);

@@ -54,7 +54,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 
 	private List<Order> orders = new ArrayList<>();
 	private CommonAdapter<Order> commonAdapter;
-	private int unpiadAmount = 0;
+	private int unpaidAmount = 0;
 	private List<String> orderIds = new ArrayList<>();
 	private int selectCount = 0;
 	private int currentPayType = 0;
@@ -105,11 +105,11 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 	}
 
 	private void getOrder(){
-		Map<String,String> parmas = new HashMap<>();
-		parmas.put("pageNo",pageNo+"");
-		parmas.put("pageSize",pageSize+"");
-		parmas.put("plate",plate);
-		mPresenter.getDebtOrder(Api.getRequestBody(Api.debtOrder,parmas));
+		Map<String,String> params = new HashMap<>();
+		params.put("pageNo",pageNo+"");
+		params.put("pageSize",pageSize+"");
+		params.put("plate",plate);
+		mPresenter.getDebtOrder(Api.getRequestBody(Api.debtOrder,params));
 	}
 
 	private void initListView(){
@@ -209,15 +209,15 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 	}
 
 	private void setPrice(){
-		unpiadAmount = 0;
+		unpaidAmount = 0;
 		orderIds.clear();
 		for (Order order:orders) {
 			if(order.getCheckStatus() == 1){
-				unpiadAmount += order.getUnpaidAmount();
+				unpaidAmount += order.getUnpaidAmount();
 				orderIds.add(order.getPayOrderId());
 			}
 		}
-		totalAmountTv.setText(formatPrice("¥"+ BigDecimalUtil.divide(unpiadAmount,100).toString()+"元"));
+		totalAmountTv.setText(formatPrice("¥"+ BigDecimalUtil.divide(unpaidAmount,100).toString()+"元"));
 	}
 
 	private SpannableString formatPrice(String amount){
@@ -311,7 +311,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 			startActivity(PayResultActivity.class,bundle);
 			totalAmountTv.setText("¥0.00元");
 			orderIds.clear();
-			unpiadAmount = 0;
+			unpaidAmount = 0;
 			selectCount = 0;
 			selectAllCb.setChecked(false);
 			pageNo = 1;
@@ -329,7 +329,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 			@Override
 			public void confirm(int viewId) {
 				currentPayType = viewId;
-				if (currentPayType == 0 && BigDecimalUtil.divide(unpiadAmount,100).doubleValue()>Double.valueOf(balance)){
+				if (currentPayType == 0 && BigDecimalUtil.divide(unpaidAmount,100).doubleValue()>Double.valueOf(balance)){
 					showToast("余额不足，请选择其他支付方式");
 					return;
 				}
@@ -341,24 +341,24 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 	}
 
 	private void getPayInfo(){
-		Map<String,String> parmas = new HashMap<>();
-		parmas.put("orders", JSON.toJSONString(orderIds));
+		Map<String,String> params = new HashMap<>();
+		params.put("orders", JSON.toJSONString(orderIds));
 		if(currentPayType == 0) {//零钱
-			parmas.put("payType", "13");
+			params.put("payType", "13");
 		}else if(currentPayType ==1){//支付宝
-			parmas.put("payType", "4");
+			params.put("payType", "4");
 		}else if(currentPayType ==2){//微信小程序
-			parmas.put("payType", "3");
+			params.put("payType", "3");
 		}else {//中国银联
-			parmas.put("payType", "20");
+			params.put("payType", "20");
 		}
-		parmas.put("money",unpiadAmount+"");
-		parmas.put("source","1");
-		parmas.put("plate",plate);
+		params.put("money",unpaidAmount+"");
+		params.put("source","1");
+		params.put("plate",plate);
 		if(currentPayType ==2) {//微信小程序
-			wxMiniPay(parmas);
+			wxMiniPay(params);
 		}else{
-			mPresenter.debtPay(Api.getRequestBody(Api.debtPay, parmas));
+			mPresenter.debtPay(Api.getRequestBody(Api.debtPay, params));
 		}
 	}
 
