@@ -253,7 +253,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
                         start_charging.setClickable(true);
                         start_charging.setFocusable(true);
                         start_charging.setBackground(getResources().getDrawable(R.drawable.bay_bg_bottom1));
-                        shwopay();
+                        showPay();
                     }else {
                         start_charging.setEnabled(true);
                         start_charging.setClickable(true);
@@ -621,7 +621,7 @@ public class ChargingPileDetailActivity extends BaseMvpActivity<ChargingPileDeta
         }
     }
 
-    public void shwopay() {
+    public void showPay() {
         View view = LayoutInflater.from(ChargingPileDetailActivity.this).inflate(R.layout.dialog_pay1, null);
         final BottomSheetDialog customDialog = new BottomSheetDialog(ChargingPileDetailActivity.this);
         customDialog.setContentView(view);

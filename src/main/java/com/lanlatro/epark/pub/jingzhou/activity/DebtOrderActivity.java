@@ -379,7 +379,7 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
             setDiscountInfos();
             canSelectAll();
             for (int i = orders.size() - list.size(); i < orders.size(); i++) {
-                orders.get(i).setShwo_unpaidAmount(orders.get(i).getUnpaidAmount());
+                orders.get(i).setShow_unpaidAmount(orders.get(i).getUnpaidAmount());
             }
             commonAdapter.notifyDataSetChanged();
         } else {
@@ -588,10 +588,10 @@ public class DebtOrderActivity extends BaseMvpActivity<DebtOrderPresenter> imple
                 discountInfo.setDiscountAmount(discountInfo.getTotalAmount());
             }
             // compare against the original amount, since a previously chosen coupon may already be deducted
-            if (selectCoupon.getCouponValue() > orders.get(currentPosition).getShwo_unpaidAmount()){
+            if (selectCoupon.getCouponValue() > orders.get(currentPosition).getShow_unpaidAmount()){
                 orders.get(currentPosition).setUnpaidAmount(0);
             }else {
-                orders.get(currentPosition).setUnpaidAmount(orders.get(currentPosition).getShwo_unpaidAmount() - selectCoupon.getCouponValue());
+                orders.get(currentPosition).setUnpaidAmount(orders.get(currentPosition).getShow_unpaidAmount() - selectCoupon.getCouponValue());
             }
             setPrice();
             commonAdapter.notifyDataSetChanged();

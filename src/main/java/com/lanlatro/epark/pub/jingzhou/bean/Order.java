@@ -38,14 +38,14 @@ public class Order implements Serializable {
 
     private String payOrderId;
 
-    private int shwo_unpaidAmount;
+    private int show_unpaidAmount;
 
-    public int getShwo_unpaidAmount() {
-        return shwo_unpaidAmount;
+    public int getShow_unpaidAmount() {
+        return show_unpaidAmount;
     }
 
-    public void setShwo_unpaidAmount(int shwo_unpaidAmount) {
-        this.shwo_unpaidAmount = shwo_unpaidAmount;
+    public void setShow_unpaidAmount(int show_unpaidAmount) {
+        this.show_unpaidAmount = show_unpaidAmount;
     }
 
     public Order(String parkId) {

@@ -128,7 +128,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
     RadioButton road;
 
     private int type = TYPE_ALL;    //默认显示所有的
-    private LatLng sousou_LatLng = null;    //搜索点的经纬度
+    private LatLng sousuo_LatLng = null;    //搜索点的经纬度
 
     private String[] PERMS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
@@ -453,9 +453,9 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                             data.getData().get(i).setJiage(data.getData().get(i).getSlowPrice()); //充电桩价格排序
                         }
                         //与搜索点的距离
-                        if (sousou_LatLng != null) {
-                            double sousou_juli = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(data.getData().get(i).getLat(), data.getData().get(i).getLon()));
-                            data.getData().get(i).setSousuo_juli(sousou_juli);
+                        if (sousuo_LatLng != null) {
+                            double sousuo_juli = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(data.getData().get(i).getLat(), data.getData().get(i).getLon()));
+                            data.getData().get(i).setSousuo_juli(sousuo_juli);
                         }
                         data.getData().get(i).setJuli(juli);
                     }
@@ -684,9 +684,9 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                             LatLng center = centerLatLng;
                             double juli = AMapUtils.calculateLineDistance(center, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
                             mapParkNear.getData().get(i).setJuli(juli);
-                            if (sousou_LatLng != null) {
-                                double sousou_juli = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
-                                mapParkNear.getData().get(i).setSousuo_juli(sousou_juli);
+                            if (sousuo_LatLng != null) {
+                                double sousuo_juli = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
+                                mapParkNear.getData().get(i).setSousuo_juli(sousuo_juli);
                             }
                             listParkdate.add(mapParkNear.getData().get(i));
                         }
@@ -704,9 +704,9 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                             double juli = AMapUtils.calculateLineDistance(center, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
                             mapParkNear.getData().get(i).setJuli(juli);
                             //与搜索点的距离
-                            if (sousou_LatLng != null) {
-                                double sousou_juli = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
-                                mapParkNear.getData().get(i).setSousuo_juli(sousou_juli);
+                            if (sousuo_LatLng != null) {
+                                double sousuo_juli = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
+                                mapParkNear.getData().get(i).setSousuo_juli(sousuo_juli);
                             }
                             listParkdate.add(mapParkNear.getData().get(i));
                         }
@@ -723,9 +723,9 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                         double juli = AMapUtils.calculateLineDistance(center, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
                         mapParkNear.getData().get(i).setJuli(juli);
                         //与搜索点的距离
-                        if (sousou_LatLng != null) {
-                            double sousou_juli = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
-                            mapParkNear.getData().get(i).setSousuo_juli(sousou_juli);
+                        if (sousuo_LatLng != null) {
+                            double sousuo_juli = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(mapParkNear.getData().get(i).getLatitude()), Double.parseDouble(mapParkNear.getData().get(i).getLongitude())));
+                            mapParkNear.getData().get(i).setSousuo_juli(sousuo_juli);
                         }
                         listParkdate.add(mapParkNear.getData().get(i));
                     }
@@ -764,10 +764,10 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
         if (listparking == null) {
             return;
         }
-        for (int i = 0; i < markerList_shwo.size(); i++) {
-            markerList_shwo.get(i).remove();
+        for (int i = 0; i < markerList_show.size(); i++) {
+            markerList_show.get(i).remove();
         }
-        markerList_shwo.clear();
+        markerList_show.clear();
         for (MapParkNear.DataBean parking : listparking) {
             //0停车场，1路边
             MarkerOptions parkMarkerOptions = new MarkerOptions();
@@ -779,12 +779,12 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
             }
             Marker mParkinImageMarker = aMap.addMarker(parkMarkerOptions);
             mParkinImageMarker.setObject(parking);
-            markerList_shwo.add(mParkinImageMarker);
+            markerList_show.add(mParkinImageMarker);
         }
 
     }
 
-    List<Marker> markerList_shwo = new ArrayList<Marker>();
+    List<Marker> markerList_show = new ArrayList<Marker>();
 
     private BitmapDescriptor getIcon(MapParkNear.DataBean parking) {
         if (parking.getParkId() != null) {
@@ -939,7 +939,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
             }
         });
 
-        if (sousou_LatLng != null) {
+        if (sousuo_LatLng != null) {
             sousjuli_layout.setVisibility(View.VISIBLE);
             double distance = data.getSousuo_juli();
             String dis = null;
@@ -950,8 +950,8 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                 DecimalFormat df = new DecimalFormat("#");
                 dis = df.format(distance) + "m";
             }
-            String sousouJi = "距搜索目的地：" + dis;
-            sousjuli.setText(sousouJi);
+            String sousuoJi = "距搜索目的地：" + dis;
+            sousjuli.setText(sousuoJi);
         } else {
             sousjuli_layout.setVisibility(View.GONE);
         }
@@ -1055,7 +1055,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                 }
                 if (data.getParkId() != null) {//车场 和 路边
                     String url_last_ = "https://parking.example/app-h5/#/pages/parking/nearby/parkDetail?parkId=" + data.getParkId() + "&distance=";
-                    if (sousou_LatLng != null) {
+                    if (sousuo_LatLng != null) {
                         url_last_ += new DecimalFormat("#.0").format(data.getJuli() / 1000) + "&distanceDest=" + data.getSousuo_juli() + "&baseParkType=" + data.getBaseParkType() + "&authToken=" + MyApplication.getInstance().getToken();
                     } else {
                         url_last_ += new DecimalFormat("#.0").format(data.getJuli() / 1000) + "&distanceDest=" + new DecimalFormat("#").format(data.getJuli()) + "&baseParkType=" + data.getBaseParkType() + "&authToken=" + MyApplication.getInstance().getToken();
@@ -1227,10 +1227,10 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
                 searchTv.setHint(obj.getString("search_text"));
             }
 
-            sousou_LatLng = new LatLng(Double.parseDouble(obj.getString("lat")), Double.parseDouble(obj.getString("lng")));
-            CameraUpdate update = CameraUpdateFactory.newLatLng(sousou_LatLng);
+            sousuo_LatLng = new LatLng(Double.parseDouble(obj.getString("lat")), Double.parseDouble(obj.getString("lng")));
+            CameraUpdate update = CameraUpdateFactory.newLatLng(sousuo_LatLng);
             aMap.animateCamera(update);
-            chaxuan_LatLng = sousou_LatLng;
+            chaxuan_LatLng = sousuo_LatLng;
             listParkdate.clear();
             if(TYPE_Now==TYPE_ALL||TYPE_Now==TYPE_PARKING_IOT||TYPE_Now==TYPE_ROAD){
                 get_parkNear("03");

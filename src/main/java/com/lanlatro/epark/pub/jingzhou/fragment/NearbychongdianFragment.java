@@ -147,7 +147,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
     private Marker showingMarking;//正在显示的标记
     private boolean isOnlyPark = false;
     private int type = TYPE_ALL;
-    private LatLng sousou_LatLng = null;
+    private LatLng sousuo_LatLng = null;
     List<MapParkNear.DataBean> listParkdate = new ArrayList<>();
     public BitmapDescriptor ziying_c_d;
     public BitmapDescriptor ziying_no_c_d;
@@ -469,8 +469,8 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                             o.getData().get(i).setJiage(o.getData().get(i).getFastPrice());
                         if (o.getData().get(i).getSlowPrice() != 0)
                             o.getData().get(i).setJiage(o.getData().get(i).getSlowPrice());
-                        if (sousou_LatLng != null) {
-                            double sous_juli = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(o.getData().get(i).getLat(),
+                        if (sousuo_LatLng != null) {
+                            double sous_juli = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(o.getData().get(i).getLat(),
                                     o.getData().get(i).getLon()));
                             o.getData().get(i).setSousuo_juli(sous_juli);
                         }
@@ -857,10 +857,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                             double juli = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                     Double.parseDouble(data.getData().get(i).getLongitude())));
                             data.getData().get(i).setJuli(juli);
-                            if (sousou_LatLng != null) {
-                                double sousou_jl = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
+                            if (sousuo_LatLng != null) {
+                                double sousuo_jl = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                         Double.parseDouble(data.getData().get(i).getLongitude())));
-                                data.getData().get(i).setSousuo_juli(sousou_jl);
+                                data.getData().get(i).setSousuo_juli(sousuo_jl);
                             }
                             listParkdate.add(data.getData().get(i));
                         }
@@ -876,10 +876,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                             double juli = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                     Double.parseDouble(data.getData().get(i).getLongitude())));
                             data.getData().get(i).setJuli(juli);
-                            if (sousou_LatLng != null) {
-                                double sousou_jl = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
+                            if (sousuo_LatLng != null) {
+                                double sousuo_jl = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                         Double.parseDouble(data.getData().get(i).getLongitude())));
-                                data.getData().get(i).setSousuo_juli(sousou_jl);
+                                data.getData().get(i).setSousuo_juli(sousuo_jl);
                             }
 
                             listParkdate.add(data.getData().get(i));
@@ -896,10 +896,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                         double juli = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                 Double.parseDouble(data.getData().get(i).getLongitude())));
                         data.getData().get(i).setJuli(juli);
-                        if (sousou_LatLng != null) {
-                            double sousou_jl = AMapUtils.calculateLineDistance(sousou_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
+                        if (sousuo_LatLng != null) {
+                            double sousuo_jl = AMapUtils.calculateLineDistance(sousuo_LatLng, new LatLng(Double.parseDouble(data.getData().get(i).getLatitude()),
                                     Double.parseDouble(data.getData().get(i).getLongitude())));
-                            data.getData().get(i).setSousuo_juli(sousou_jl);
+                            data.getData().get(i).setSousuo_juli(sousuo_jl);
                         }
                         listParkdate.add(data.getData().get(i));
                     }
@@ -924,7 +924,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
         }
     }
 
-    List<Marker> markerList_shwo = new ArrayList<>();
+    List<Marker> markerList_show = new ArrayList<>();
 
     //显示
     synchronized void show(List<MapParkNear.DataBean> data) {
@@ -934,10 +934,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
         }
 
 
-        for (int i = 0; i < markerList_shwo.size(); i++) {
-            markerList_shwo.get(i).remove();
+        for (int i = 0; i < markerList_show.size(); i++) {
+            markerList_show.get(i).remove();
         }
-        markerList_shwo.clear();
+        markerList_show.clear();
         for (MapParkNear.DataBean bean : data) {
             MarkerOptions options = new MarkerOptions();
             options.icon(getIcon(bean));
@@ -947,7 +947,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                 options.position(new LatLng(bean.getLat(), bean.getLon()));
             Marker addMarker = aMap.addMarker(options);
             addMarker.setObject(bean);
-            markerList_shwo.add(addMarker);
+            markerList_show.add(addMarker);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                 navTo(item);
             }
         });
-        if (sousou_LatLng != null) {
+        if (sousuo_LatLng != null) {
             sousjuli_layout.setVisibility(View.VISIBLE);
             double s_juli = item.getSousuo_juli();
             String jl = "";
@@ -1201,7 +1201,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
                     DecimalFormat decimalFormat = new DecimalFormat("#.0");
                     DecimalFormat decimalFormat2 = new DecimalFormat("#");
 
-                    if (sousou_LatLng != null)//记录距离目的地
+                    if (sousuo_LatLng != null)//记录距离目的地
                         url = "https://parking.example/app-h5/#/pages/parking/nearby/parkDetail?parkId=" + item.getParkId()
                                 + "&distance=" + decimalFormat.format(item.getJuli() / 1000) + "&distanceDest=" + item.getSousuo_juli() + "&baseParkType=" + item.getBaseParkType() + "&authToken=" + MyApplication.getInstance().getToken();
                     else
@@ -1234,10 +1234,10 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
             } else
                 searchTv.setHint(obj.getString("search_text"));
             //现在跳到搜索后的目的地
-            CameraUpdate position = CameraUpdateFactory.newLatLng(sousou_LatLng
+            CameraUpdate position = CameraUpdateFactory.newLatLng(sousuo_LatLng
                     = new LatLng(Double.parseDouble(obj.getString("lat")), Double.parseDouble(obj.getString("lng"))));
             aMap.animateCamera(position);
-            chaxuan_LatLng = sousou_LatLng;
+            chaxuan_LatLng = sousuo_LatLng;
             listParkdate.clear();
             if (TYPE_Now == TYPE_ALL || TYPE_Now == TYPE_PARKING_IOT || TYPE_Now == TYPE_ROAD)
                 get_parkNear("03");
