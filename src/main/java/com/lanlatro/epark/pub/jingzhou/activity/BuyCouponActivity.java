@@ -83,7 +83,7 @@ public class BuyCouponActivity extends BaseMvpActivity<BuyCouponPresenter> imple
         commonAdapter=new CommonAdapter<BusinessCoupon>(this,R.layout.item_buy_coupon,coupons) {
             @Override
             protected void convert(ViewHolder holder, final BusinessCoupon item, int position) {
-                TextView amountTv=(TextView) holder.getView(R.id.amount);
+                TextView amountTv=holder.getView(R.id.amount);
                 if(item.getCouponType()==1){
                     String text=item.getValue()+"分钟";
                     amountTv.setText(formatStr(text,0,text.length()-2));

@@ -84,7 +84,7 @@ public class CarManagerActivity extends BaseMvpActivity<CarListPresenter> implem
     public void onVehicleList(Object object) {
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(object), BaseObjectBean.class);
         if (bean.isSuccess()) {
-            List<Car> list = (List<Car>) GsonUtils.parseJSONArray(bean.getJsonArray(),
+            List<Car> list = GsonUtils.parseJSONArray(bean.getJsonArray(),
                     new TypeToken<List<Car>>() {
                     }.getType());
             cars.clear();

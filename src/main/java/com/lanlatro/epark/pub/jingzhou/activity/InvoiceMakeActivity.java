@@ -136,7 +136,7 @@ public class InvoiceMakeActivity extends BaseMvpActivity<InvoiceMakePresenter> i
     public void onGetInvoiceTitleList(Object obj) {
         BaseObjectBean<String> bean = GsonUtils.parseJSON(JSON.toJSONString(obj), BaseObjectBean.class);
         if (bean.isSuccess()) {
-            List<InvoiceTitle> list = (List<InvoiceTitle>) GsonUtils.parseJSONArray(bean.getJsonArray(),
+            List<InvoiceTitle> list = GsonUtils.parseJSONArray(bean.getJsonArray(),
                     new TypeToken<List<InvoiceTitle>>() {
                     }.getType());
             invoiceTitles.clear();

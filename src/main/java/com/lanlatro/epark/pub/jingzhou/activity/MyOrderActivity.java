@@ -194,7 +194,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderPresenter> implement
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (bean.isSuccess()) {
             carList.clear();
-            List<Car> cars = (List<Car>) GsonUtils.parseJSONArray(bean.getJsonArray(),
+            List<Car> cars = GsonUtils.parseJSONArray(bean.getJsonArray(),
                     new TypeToken<List<Car>>() {
                     }.getType());
             carList.add(0, new Car("全部车牌"));

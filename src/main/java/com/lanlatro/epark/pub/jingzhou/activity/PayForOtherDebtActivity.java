@@ -122,7 +122,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 				holder.setText(R.id.title3,"出场时间："+item.getExitTime());
 				holder.setText(R.id.title4,"停车时长："+item.getDuration());
 				holder.setText(R.id.other,"欠费"+item.getDays()+"天");
-				LinearLayout itemLl = (LinearLayout) holder.getView(R.id.item_ll);
+				LinearLayout itemLl = holder.getView(R.id.item_ll);
 				//0:未选中；1:选中；2：不可选择
 				if(item.getCheckStatus() == 0){
 					holder.setImageResource(R.id.is_checked,R.mipmap.radio);
@@ -134,7 +134,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 					holder.setImageResource(R.id.is_checked,R.mipmap.disable_ic);
 					itemLl.setEnabled(false);
 				}
-				TextView payAmount =  (TextView)holder.getView(R.id.pay_amount);
+				TextView payAmount =  holder.getView(R.id.pay_amount);
 				payAmount.setText(formatPrice("¥"+ BigDecimalUtil.divide(item.getUnpaidAmount(),100).toString()+"元"));
 				holder.setOnClickListener(R.id.is_checked, new View.OnClickListener() {
 					@Override
@@ -233,7 +233,7 @@ public class PayForOtherDebtActivity extends BaseMvpActivity<PayForOtherDebtPres
 	public void onGetDebtOrder(Object data) {
 		BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(data),BaseObjectBean.class);
 		if(baseObjectBean.isSuccess()){
-			List<Order> result = (List<Order>) GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Order>>() {}.getType());
+			List<Order> result = GsonUtils.parseJSONArray(baseObjectBean.getJsonArray(), new TypeToken<List<Order>>() {}.getType());
 			if(!result.isEmpty()){
 				payLl.setVisibility(View.VISIBLE);
 			}

@@ -127,8 +127,8 @@ public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPile
         AnyLayerUtils.showBindTopAnyLayer(this, R.layout.quanshiduan_dialog, new AnyLayerUtils.BindListener() {
             @Override
             public void onBind(Layer anyLayer) {
-                ListView listView = (ListView) anyLayer.getView(R.id.listView);
-                EditText editText = (EditText) anyLayer.getView(R.id.search);
+                ListView listView = anyLayer.getView(R.id.listView);
+                EditText editText = anyLayer.getView(R.id.search);
 
                 MyBaseadaptere myBaseadaptere = new MyBaseadaptere(carList, ZQChargingPileDetailActivity.this);
                 listView.setAdapter(myBaseadaptere);
@@ -190,7 +190,7 @@ public class ZQChargingPileDetailActivity extends BaseMvpActivity<ZQChargingPile
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(obj1), BaseObjectBean.class);
         if (bean.isSuccess()) {
             carList.clear();
-            List<Car> carlis = (List<Car>) GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Car>>() {
+            List<Car> carlis = GsonUtils.parseJSONArray(bean.getJsonArray(), new TypeToken<List<Car>>() {
             }.getType());
             carList.addAll(carlis);
             if (!carlis.isEmpty()) {

@@ -143,7 +143,7 @@ public class CardAvailableFragment extends BaseMvpFragment<CardPresenter> implem
     public void onGetCard(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<Card> cList = (List<Card>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<Card>>() {
+            List<Card> cList = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<Card>>() {
             }.getType());
             if (cList.size() < 10) {
                 xListView.setNoMoreData();
@@ -160,7 +160,7 @@ public class CardAvailableFragment extends BaseMvpFragment<CardPresenter> implem
     public void onGetParkArea(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<ParkArea> list = (List<ParkArea>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<ParkArea>>() {
+            List<ParkArea> list = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<ParkArea>>() {
             }.getType());
             showParkArea(list);
         } else {
@@ -172,7 +172,7 @@ public class CardAvailableFragment extends BaseMvpFragment<CardPresenter> implem
     public void onGetSegment(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<CardSegment> list = (List<CardSegment>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<CardSegment>>() {
+            List<CardSegment> list = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<CardSegment>>() {
             }.getType());
             showSegment(list);
         } else {

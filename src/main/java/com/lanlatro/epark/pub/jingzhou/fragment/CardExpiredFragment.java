@@ -146,7 +146,7 @@ public class CardExpiredFragment extends BaseMvpFragment<CardPresenter> implemen
     public void onGetCard(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<Card> cList = (List<Card>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<Card>>() {
+            List<Card> cList = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<Card>>() {
             }.getType());
             if (pageNo == 1) {
                 cards.clear();
@@ -168,7 +168,7 @@ public class CardExpiredFragment extends BaseMvpFragment<CardPresenter> implemen
     public void onGetParkArea(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<ParkArea> list = (List<ParkArea>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<ParkArea>>() {
+            List<ParkArea> list = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<ParkArea>>() {
             }.getType());
             showParkArea(list);
         } else {
@@ -180,7 +180,7 @@ public class CardExpiredFragment extends BaseMvpFragment<CardPresenter> implemen
     public void onGetSegment(Object data) {
         BaseObjectBean result = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (result.isSuccess()) {
-            List<CardSegment> list = (List<CardSegment>) GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<CardSegment>>() {
+            List<CardSegment> list = GsonUtils.parseJSONArray(result.getJsonArray(), new TypeToken<List<CardSegment>>() {
             }.getType());
             showSegment(list);
         } else {

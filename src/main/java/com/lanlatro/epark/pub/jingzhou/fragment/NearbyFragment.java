@@ -236,8 +236,8 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
         EventBus.getDefault().register(this);
         mPresenter = new NearbyPresenter();
         mPresenter.attachView(this);
-        alayout = (LinearLayoutZoom) mRootView.findViewById(R.id.alayout);
-        linearLayout = (LinearLayoutZoomitem) mRootView.findViewById(R.id.linearLayout2);
+        alayout = mRootView.findViewById(R.id.alayout);
+        linearLayout = mRootView.findViewById(R.id.linearLayout2);
         alayout.setScrollinterface(new LinearLayoutZoom.Scrollinterface() {
             @Override
             public void onMyScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
@@ -672,9 +672,9 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
      */
     @Override
     public void onParkNear(Object data) {
-        BaseObjectBean baseINSI = (BaseObjectBean) GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
+        BaseObjectBean baseINSI = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (baseINSI.isSuccess()) {
-            MapParkNear mapParkNear = (MapParkNear) GsonUtils.parseJSONArray(JSON.toJSONString(baseINSI.getContent()), MapParkNear.class);
+            MapParkNear mapParkNear = GsonUtils.parseJSONArray(JSON.toJSONString(baseINSI.getContent()), MapParkNear.class);
             listParkdate.clear();
             if (TYPE_Now == TYPE_PARKING_IOT) {//showParkingIot
                 if (mapParkNear.getData().size() > 0) {
@@ -751,7 +751,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
      */
     @Override
     public void onParkFind(Object data) {
-        BaseObjectBean baseINSI = (BaseObjectBean) GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
+        BaseObjectBean baseINSI = GsonUtils.parseJSON(JSON.toJSONString(data), BaseObjectBean.class);
         if (!baseINSI.isSuccess()) {
             showToast(baseINSI.getMsg());
         }
@@ -909,26 +909,26 @@ public class NearbyFragment extends BaseMvpFragment<NearbyPresenter> implements 
 
     public View init_item_view(View convertView, MapParkNear.DataBean data) {
 
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        TextView address = (TextView) convertView.findViewById(R.id.address);
-        TextView time_tv = (TextView) convertView.findViewById(R.id.time_tv);
-        TextView park_kong = (TextView) convertView.findViewById(R.id.park_kong);     //停车空位
-        TextView park_zong = (TextView) convertView.findViewById(R.id.park_zong);     //停车总位
-        TextView zhuang_zong = (TextView) convertView.findViewById(R.id.zhuang_zong);     //充电站总位
-        TextView zhuang_kong = (TextView) convertView.findViewById(R.id.zhuang_kong); //充电站空闲数
-        TextView zhuang_price = (TextView) convertView.findViewById(R.id.zhuang_price); //充电站价格 快 慢
-        Button chongdianzhuangBtn = (Button) convertView.findViewById(R.id.chongdianzhuang);
-        Button chaoshiBtn = (Button) convertView.findViewById(R.id.chaoshi);
-        Button xishoujianBtn = (Button) convertView.findViewById(R.id.xishoujian);
-        Button xicheBtn = (Button) convertView.findViewById(R.id.xiche);
-        Button meirongBtn = (Button) convertView.findViewById(R.id.meirong);
+        TextView name = convertView.findViewById(R.id.name);
+        TextView address = convertView.findViewById(R.id.address);
+        TextView time_tv = convertView.findViewById(R.id.time_tv);
+        TextView park_kong = convertView.findViewById(R.id.park_kong);     //停车空位
+        TextView park_zong = convertView.findViewById(R.id.park_zong);     //停车总位
+        TextView zhuang_zong = convertView.findViewById(R.id.zhuang_zong);     //充电站总位
+        TextView zhuang_kong = convertView.findViewById(R.id.zhuang_kong); //充电站空闲数
+        TextView zhuang_price = convertView.findViewById(R.id.zhuang_price); //充电站价格 快 慢
+        Button chongdianzhuangBtn = convertView.findViewById(R.id.chongdianzhuang);
+        Button chaoshiBtn = convertView.findViewById(R.id.chaoshi);
+        Button xishoujianBtn = convertView.findViewById(R.id.xishoujian);
+        Button xicheBtn = convertView.findViewById(R.id.xiche);
+        Button meirongBtn = convertView.findViewById(R.id.meirong);
 
-        TextView zhuang_type = (TextView) convertView.findViewById(R.id.zhuang_type); //充电站快 慢
-        TextView park_staus = (TextView) convertView.findViewById(R.id.park_staus);// 车场状态
-        TextView juli = (TextView) convertView.findViewById(R.id.juli);   //距离当前中心点
-        LinearLayout zhuang_type2 = (LinearLayout) convertView.findViewById(R.id.zhuang_type2);//充电站快 慢 背景
-        LinearLayout sousjuli_layout = (LinearLayout) convertView.findViewById(R.id.sousjuli_layout);// 距搜索点距离
-        TextView sousjuli = (TextView) convertView.findViewById(R.id.sousjuli);// 距搜索点距离
+        TextView zhuang_type = convertView.findViewById(R.id.zhuang_type); //充电站快 慢
+        TextView park_staus = convertView.findViewById(R.id.park_staus);// 车场状态
+        TextView juli = convertView.findViewById(R.id.juli);   //距离当前中心点
+        LinearLayout zhuang_type2 = convertView.findViewById(R.id.zhuang_type2);//充电站快 慢 背景
+        LinearLayout sousjuli_layout = convertView.findViewById(R.id.sousjuli_layout);// 距搜索点距离
+        TextView sousjuli = convertView.findViewById(R.id.sousjuli);// 距搜索点距离
 
         View daohang_tv = convertView.findViewById(R.id.daohang_tv);
 

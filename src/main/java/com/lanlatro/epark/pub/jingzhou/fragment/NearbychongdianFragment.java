@@ -846,7 +846,7 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
     public void onParkNear(Object o) {
         BaseObjectBean bean = GsonUtils.parseJSON(JSON.toJSONString(o), BaseObjectBean.class);
         if (bean.isSuccess()) {
-            MapParkNear data = (MapParkNear) GsonUtils.parseJSONArray(JSON.toJSONString(bean.getContent()),
+            MapParkNear data = GsonUtils.parseJSONArray(JSON.toJSONString(bean.getContent()),
                     MapParkNear.class);
             listParkdate.clear();
             switch (TYPE_Now) {
@@ -1071,25 +1071,25 @@ public class NearbychongdianFragment extends BaseMvpFragment<NearbyPresenter> im
 
     //item 赋值
     public View init_item_view(View inflate, MapParkNear.DataBean item) {
-        TextView name = (TextView) inflate.findViewById(R.id.name);
+        TextView name = inflate.findViewById(R.id.name);
         TextView address = inflate.findViewById(R.id.address);
         TextView time_tv = inflate.findViewById(R.id.time_tv);
         TextView park_kong = inflate.findViewById(R.id.park_kong);
         TextView park_zong = inflate.findViewById(R.id.park_zong);
-        TextView zhuang_zong = (TextView) inflate.findViewById(R.id.zhuang_zong);
-        TextView zhuang_kong = (TextView) inflate.findViewById(R.id.zhuang_kong);
-        TextView zhuang_price = (TextView) inflate.findViewById(R.id.zhuang_price);
-        Button chongdianzhuang = (Button) inflate.findViewById(R.id.chongdianzhuang);
-        Button chaoshi = (Button) inflate.findViewById(R.id.chaoshi);
-        Button xishoujian = (Button) inflate.findViewById(R.id.xishoujian);
-        Button xiche = (Button) inflate.findViewById(R.id.xiche);
-        Button meirong = (Button) inflate.findViewById(R.id.meirong);
-        TextView zhuang_type = (TextView) inflate.findViewById(R.id.zhuang_type);
-        TextView park_staus = (TextView) inflate.findViewById(R.id.park_staus);
-        TextView juli = (TextView) inflate.findViewById(R.id.juli);
-        LinearLayout zhuang_type2 = (LinearLayout) inflate.findViewById(R.id.zhuang_type2);
-        LinearLayout sousjuli_layout = (LinearLayout) inflate.findViewById(R.id.sousjuli_layout);
-        TextView sousjuli = (TextView) inflate.findViewById(R.id.sousjuli);
+        TextView zhuang_zong = inflate.findViewById(R.id.zhuang_zong);
+        TextView zhuang_kong = inflate.findViewById(R.id.zhuang_kong);
+        TextView zhuang_price = inflate.findViewById(R.id.zhuang_price);
+        Button chongdianzhuang = inflate.findViewById(R.id.chongdianzhuang);
+        Button chaoshi = inflate.findViewById(R.id.chaoshi);
+        Button xishoujian = inflate.findViewById(R.id.xishoujian);
+        Button xiche = inflate.findViewById(R.id.xiche);
+        Button meirong = inflate.findViewById(R.id.meirong);
+        TextView zhuang_type = inflate.findViewById(R.id.zhuang_type);
+        TextView park_staus = inflate.findViewById(R.id.park_staus);
+        TextView juli = inflate.findViewById(R.id.juli);
+        LinearLayout zhuang_type2 = inflate.findViewById(R.id.zhuang_type2);
+        LinearLayout sousjuli_layout = inflate.findViewById(R.id.sousjuli_layout);
+        TextView sousjuli = inflate.findViewById(R.id.sousjuli);
 
         inflate.findViewById(R.id.daohang_tv).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class QueryBillFragment extends BaseFragment {
             deleteIv.setVisibility(View.VISIBLE);
             for (int i=0;i< queryPlateList.size();i++){
                 final View view = View.inflate(mActivity, R.layout.item_car_plate, null);
-                final TextView tv= (TextView) view.findViewById(R.id.car_plate);
+                final TextView tv= view.findViewById(R.id.car_plate);
                 tv.setText(queryPlateList.get(i));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
