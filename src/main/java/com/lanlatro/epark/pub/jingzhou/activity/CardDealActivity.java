@@ -141,7 +141,7 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.blue));
                 return indicator;
             }
@@ -324,7 +324,7 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             selectPark = (Park) data.getSerializableExtra("select_park");
             parkStv.setRightString(selectPark.getParkName());
 
@@ -338,7 +338,7 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
             carPlateStv.setRightString("请选择");
             amountTv.setText(formatPrice("¥0.00元"));
             validDateStv.setRightString("");
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             selectCard = (Card) data.getSerializableExtra("select_card");
             cardPackStv.setRightString(selectCard.getPackageName());
 
@@ -351,10 +351,10 @@ public class CardDealActivity extends BaseMvpActivity<CardDealPresenter> impleme
             validDateStv.setRightString("");
 
             getTimePrice();
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             selectParkSpace = (ParkSpace) data.getSerializableExtra("select_park_space");
             parkSpaceStv.setRightString(selectParkSpace.getParkSpaceCode());
-        } else if (requestCode == 4 && resultCode == -1) {
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {
             selectPlates = (List<CarPlate>) data.getSerializableExtra("select_plate");
             String plates = "";
             for (CarPlate carPlate : selectPlates) {

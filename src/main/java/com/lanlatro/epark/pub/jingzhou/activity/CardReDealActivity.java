@@ -144,7 +144,7 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 指示器模式
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.blue));
 
                 return indicator;
