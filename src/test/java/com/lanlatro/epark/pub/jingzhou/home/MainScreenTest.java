@@ -236,10 +236,12 @@ public class MainScreenTest {
         MainActivity main = startMain();
         openMy(main);
         View logout = main.findViewById(R.id.my_logout);
-        TestSupport.waitUntil(() -> logout.getVisibility() == View.VISIBLE);
+        TextView nickname = main.findViewById(R.id.my_nickname);
+        // the user's own answer lands first: landing after the logout's, it would show the name again
+        TestSupport.waitUntil(() -> logout.getVisibility() == View.VISIBLE && "用户0003".equals(nickname.getText().toString()));
         logout.performClick();
         TestSupport.waitUntil(() -> SPUtils.getString(app, "accesstoken").isEmpty());
         assertEquals(null, backend.state.userByToken(token));
-        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.my_nickname)).getText().toString());
+        assertEquals("登录/注册", nickname.getText().toString());
     }
 }
