@@ -64,7 +64,7 @@ public abstract class AmountDialog extends Dialog implements View.OnClickListene
             } catch (NumberFormatException e) {
                 value = 0;
             }
-            if (amount.isEmpty() || value <= 0) {
+            if (value <= 0) {
                 Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
