@@ -235,6 +235,11 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
             showToast(getResources().getString(R.string.mobile_no_tip));
             return;
         }
+        if (null == timePrice) {
+            showToast("价格获取中，请稍后重试");
+            getTimePrice();
+            return;
+        }
 
         mPresenter.getWalletInfo(Api.getRequestBody(Api.getWalletInfo, null));
     }
@@ -305,11 +310,6 @@ public class CardReDealActivity extends BaseMvpActivity<CardReDealPresenter> imp
             @Override
             public void confirm(int payType) {
                 currentPayType = payType;
-                if (null == timePrice) {
-                    showToast("正在获取价格，请稍后再试");
-                    getTimePrice();
-                    return;
-                }
                 if (currentPayType == 0) {
                     if (timePrice.getPrice() > Double.valueOf(balance)) {
                         showToast("余额不足，请选择其他支付方式");
