@@ -11,6 +11,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -657,7 +658,9 @@ public class ScanActivity extends BaseMvpActivity<ScanPresenter> implements Scan
 
                     Intent intent = new Intent(ScanActivity.this, WebViewActivity.class);
                     String mobile = SPUtils.getString(MyApplication.getInstance(), "account");//登录的手机号码
-                    if (LongLink.contains("?")) {
+                    if (!"h5.service.example".equals(Uri.parse(LongLink).getHost())) {
+                        intent.putExtra("url", LongLink);
+                    } else if (LongLink.contains("?")) {
                         intent.putExtra("url", LongLink + "&authToken=" + MyApplication.getInstance().getToken() + "&mobile=" + mobile);
                     } else {
                         intent.putExtra("url", LongLink + "?authToken=" + MyApplication.getInstance().getToken() + "&mobile=" + mobile);

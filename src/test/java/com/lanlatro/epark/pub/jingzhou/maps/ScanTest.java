@@ -75,6 +75,15 @@ public class ScanTest {
     }
 
     @Test
+    public void shortLinkToAPageHandsTheSignInOnlyToTheAppsOwnPages() {
+        backend.state.seedObject("shortLinks").put("http://short.example/h1", H5 + "pages/news");
+        backend.state.seedObject("shortLinks").put("http://short.example/o1", "https://other.example/page?id=1");
+        String mobile = SPUtils.getString(RuntimeEnvironment.getApplication(), "account");
+        assertEquals(H5 + "pages/news?authToken=" + token + "&mobile=" + mobile, nextPage(scan("http://short.example/h1")));
+        assertEquals("https://other.example/page?id=1", nextPage(scan("http://short.example/o1")));
+    }
+
+    @Test
     public void gateCodeWithACarAtTheLaneOpensItsParkingOrderOrItsDebts() {
         row("channelCars", "parkId", "P1001", "channelId", "C2", "plate", "鄂D11111", "plateColor", "2");
         row("orders", "parkRecordId", "PR77", "plate", "鄂D11111", "plateColor", "2", "parkId", "P1001",
