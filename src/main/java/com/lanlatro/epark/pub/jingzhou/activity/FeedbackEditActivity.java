@@ -47,6 +47,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,7 +119,9 @@ public class FeedbackEditActivity extends BaseMvpActivity<com.lanlatro.epark.pub
             map.put("plate",carPlateEt.getText().toString());
             map.put("spaceCode",infosEt.getText().toString());
             map.put("chargerCode",infosEt.getText().toString());
-            map.put("urlList", JSON.toJSONString(imgUrls));
+            List<String> urls = new ArrayList<>(imgUrls);
+            urls.removeAll(Collections.singleton(null));
+            map.put("urlList", JSON.toJSONString(urls));
             mPresenter.create(Api.getRequestBody(Api.feedbackCreate,map));
         }
     }
@@ -276,20 +279,25 @@ public class FeedbackEditActivity extends BaseMvpActivity<com.lanlatro.epark.pub
         Map<String,String> map = new HashMap<>();
         for (int i = 0; i < files.size(); i++) {
             imgPaths.add(files.get(i).getOriginalPath());
+            imgUrls.add(null);
             map.put("fileName",files.get(i).getOriginalPath());
             map.put("fileBase64", Utils.fileToBase64(files.get(i).getOriginalPath()));
-            mPresenter.upload(Api.getRequestBody(Api.upload,map));
+            mPresenter.upload(Api.getRequestBody(Api.upload,map), files.get(i).getOriginalPath());
         }
     }
 
     @Override
-    public void onUpload(Object obj) {
+    public void onUpload(Object obj, String path) {
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(obj),BaseObjectBean.class);
+        int i = imgPaths.indexOf(path);
         if (baseObjectBean.isSuccess()){
-            imgUrls.add(baseObjectBean.getData().toString());
+            if (i >= 0) imgUrls.set(i, baseObjectBean.getData().toString());
             adapter.notifyDataSetChanged();
         }else {
-            if (imgPaths.size() > imgUrls.size()) imgPaths.remove(imgUrls.size());
+            if (i >= 0) {
+                imgPaths.remove(i);
+                imgUrls.remove(i);
+            }
             adapter.notifyDataSetChanged();
             showToast(baseObjectBean.getMsg());
         }

@@ -75,16 +75,7 @@ public class FeedbackTest {
         type(edit, R.id.content, "出场时道闸没有抬起");
         type(edit, R.id.name, "张三");
 
-        GridView photos = edit.findViewById(R.id.gridView);
-        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
-        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        File photo = File.createTempFile("gate", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        GridView photos = pickPhoto(edit);
         // the upload is answered when its loading dialog closes
         waitUntil(() -> backend.state.table("files").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, photos.getAdapter().getCount());
@@ -118,6 +109,36 @@ public class FeedbackTest {
         assertTrue(content, content.contains("荆州中心停车场") && content.contains("鄂D12345")
                 && content.endsWith("出场时道闸没有抬起"));
         assertEquals(1, ((GridView) detail.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    /** Picks one photo from the album; its upload starts at once. */
+    private GridView pickPhoto(FeedbackEditActivity edit) throws Exception {
+        GridView photos = edit.findViewById(R.id.gridView);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        File photo = File.createTempFile("gate", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photos;
+    }
+
+    @Test
+    public void photoDeletedWhileUploadingIsLeftOutOfTheFeedback() throws Exception {
+        FeedbackEditActivity edit = openEdit();
+        click(edit.findViewById(4));
+        type(edit, R.id.content, "缴费后发票未开出");
+        GridView photos = pickPhoto(edit);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.select_del).performClick();
+        assertEquals(1, photos.getAdapter().getCount());
+        waitUntil(() -> backend.state.table("files").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+
+        click(edit, R.id.commit);
+        waitUntil(edit::isFinishing);
+        assertTrue(backend.state.table("feedback").getJSONObject(0).getJSONArray("urlList").isEmpty());
     }
 
     @Test

@@ -10,7 +10,7 @@ public interface FeedbackContract {
     }
 
     interface View extends BaseView {
-        void onUpload(Object object);
+        void onUpload(Object object, String path);
 
         void onCreate(Object object);
 
@@ -20,7 +20,7 @@ public interface FeedbackContract {
 
     //                                                反馈
     interface Presenter {
-        void upload(RequestBody body);
+        void upload(RequestBody body, String path);
 
         void create(RequestBody body);
 

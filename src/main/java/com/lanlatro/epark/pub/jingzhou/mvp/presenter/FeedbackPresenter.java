@@ -17,7 +17,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
         baseModel = new BaseModel();
     }
 
-    public void upload(RequestBody requestBody) {
+    public void upload(RequestBody requestBody, String path) {
         if (!isViewAttached()) return;
         baseModel.postJson(requestBody)
                 .compose(RxScheduler.Obs_io_main())
@@ -30,7 +30,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
 
                     @Override
                     public void onNext(Object result) {
-                        mView.onUpload(result);
+                        mView.onUpload(result, path);
                     }
 
                     @Override
