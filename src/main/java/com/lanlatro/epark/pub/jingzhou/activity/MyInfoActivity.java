@@ -61,6 +61,10 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter> implements 
 
         setTitle(R.string.my_info);
         user = (User) getIntent().getSerializableExtra(USER);
+        if (user != null) {
+            nicknameStv.setRightString(user.getNickName());
+            GlideUtils.loadImage(user.getAvatar(), avatarIv);
+        }
     }
 
 

@@ -19,7 +19,9 @@ import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.TestSupport;
 import com.lanlatro.epark.pub.jingzhou.activity.EditNicknameActivity;
 import com.lanlatro.epark.pub.jingzhou.activity.MyInfoActivity;
+import com.lanlatro.epark.pub.jingzhou.bean.User;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
+import com.lanlatro.epark.pub.jingzhou.utils.GsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +57,10 @@ public class ProfileTest {
 
     @Test
     public void changeTheAvatarFromTheAlbumAndTheNickname() throws Exception {
-        MyInfoActivity myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class)
+                .putExtra(MyInfoActivity.USER, GsonUtils.parseJSON(user.toJSONString(), User.class));   // as My opens it
+        MyInfoActivity myInfo = Robolectric.buildActivity(MyInfoActivity.class, opened).setup().get();
+        assertEquals(user.getString("nickName"), ((SuperTextView) myInfo.findViewById(R.id.nickname)).getRightString());
 
         click(myInfo, R.id.avatar_rl);
         Dialog dialog = ShadowDialog.getLatestDialog();
