@@ -108,7 +108,10 @@ public class WalletArea implements Backend.Area {
         if ("13".equals(call.param("payType"))) {
             return Backend.fail(PayArea.PAY_FAILED, "不支持的支付方式");
         }
-        JSONObject user = call.user;
+        JSONObject user = state.find("users", "userId", call.param("userId"));   // the wallet the request tops up
+        if (user == null) {
+            return Backend.fail(PayArea.PAY_FAILED, "充值用户不存在");
+        }
         BigDecimal gift = gift(state, real);
         return PayArea.pay(state, call, real.movePointRight(2).intValue(), null, "在线充值", () -> {
             PayArea.addRecord(state, user, real.add(gift), "00", null, "在线充值");

@@ -126,7 +126,11 @@ public class MyWalletRechargeActivity extends BaseMvpActivity<MyWalletRechargePr
         options.put("rechargeType", "00");
         options.put("buyerId", "1");
         if ("".equals(SPUtils.getString(this, "user_id"))) {
-            mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
+            if (user == null) {
+                mPresenter.getUser(Api.getRequestBody(Api.getUser, null));
+                return;
+            }
+            options.put("userId", user.getUserId());
         } else {
             options.put("userId", SPUtils.getString(this, "user_id"));
         }
@@ -299,6 +303,7 @@ public class MyWalletRechargeActivity extends BaseMvpActivity<MyWalletRechargePr
         BaseObjectBean baseObjectBean = GsonUtils.parseJSON(JSON.toJSONString(o), BaseObjectBean.class);
         if (baseObjectBean.isSuccess()) {
             user = GsonUtils.parseJSON(baseObjectBean.getJsonObject(), User.class);
+            confirmRecharge();
         }
     }
 
