@@ -56,6 +56,7 @@ class AccountArea implements Backend.Area {
             data.put("zhengqi", enterprise(state, mobile) != null ? "01" : "00");
             data.put("shanghu", user.getBooleanValue("isMerchant") ? "01" : "00");
             data.put("userDeal", "https://parking.example/app-h5/#/pages/userDeal");
+            data.put("privacyDeal", "https://parking.example/app-h5/#/pages/privacyDeal");
             return Backend.ok(data);
         });
         backend.on("logout", call -> {

@@ -129,6 +129,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         SPUtils.setParam(this, "zhengqi", data.getString("zhengqi"));
         SPUtils.setParam(this, "shanghu", data.getString("shanghu"));
         SPUtils.setParam(this, "userDeal", data.getString("userDeal"));
+        SPUtils.setParam(this, "privacyDeal", data.getString("privacyDeal"));
         showToast("登录成功");
         finish();
     }

@@ -91,7 +91,7 @@ public class UserDealDialog extends Dialog implements View.OnClickListener {
             public void onClick(View widget) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", SPUtils.getString(getContext(), "userDeal"));
+                intent.putExtra("url", SPUtils.getString(getContext(), "privacyDeal"));
                 context.startActivity(intent);
             }
 

@@ -73,6 +73,7 @@ public class LoginTest {
         assertEquals(user.getString("nickName"), SPUtils.getString(app, "nickname"));
         assertFalse(SPUtils.getString(app, "session_id").isEmpty());
         assertEquals("00", SPUtils.getString(app, "zhengqi"));
+        assertEquals("https://parking.example/app-h5/#/pages/privacyDeal", SPUtils.getString(app, "privacyDeal"));
         // the code is used up
         assertEquals(null, backend.state.find("smsCodes", "mobile", MOBILE));
     }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -103,9 +105,15 @@ public class MainScreenTest {
 
     @Test
     public void firstRunDialogAgreeStoresConsent() {
-        startMain();
+        SPUtils.setParam(app, "userDeal", "https://parking.example/app-h5/#/pages/userDeal");
+        SPUtils.setParam(app, "privacyDeal", "https://parking.example/app-h5/#/pages/privacyDeal");
+        MainActivity main = startMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        TextView links = dialog.findViewById(R.id.user_deal);
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.getText().length(), ClickableSpan.class);
+        spans[1].onClick(links);   // 隐私政策
+        assertEquals("https://parking.example/app-h5/#/pages/privacyDeal", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         dialog.findViewById(R.id.agree_to_user).performClick();
         assertTrue(SPUtils.getBoolean(app, "first_open"));
     }
