@@ -257,7 +257,7 @@ public class MoreServiceActivity extends BaseMvpActivity<ConveniencePresenter> i
                 .build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                runOnUiThread(() -> onError(e));
             }
 
             @Override
@@ -274,7 +274,7 @@ public class MoreServiceActivity extends BaseMvpActivity<ConveniencePresenter> i
                         bundle.putString("url", "https://mall.example/jztcuser" + "?uid=" + mallLogin.getData().getUser().getUid());
                         startActivity(WebViewActivity.class, bundle);
                     } else {
-                        showToast(mallLogin.getMsg());
+                        runOnUiThread(() -> showToast(mallLogin.getMsg()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** More services, the mall, a merchant buying and giving parking coupons. */
@@ -110,6 +111,15 @@ public class MerchantTest {
     @Test
     public void mallSignsInAndOpensTheShop() {
         MoreServiceActivity activity = moreServices();
+        String mall = System.getProperty("jingzhou.mall");
+        System.setProperty("jingzhou.mall", "http://127.0.0.1:1/");   // the mall cannot be reached
+        try {
+            tap(activity, "商城");
+            TestSupport.waitUntil(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("jingzhou.mall", mall);
+        }
         tap(activity, "商城");
         TestSupport.waitUntil(() -> backend.state.table("mallUsers").size() == 1);
         String uid = backend.state.table("mallUsers").getJSONObject(0).getString("uid");
