@@ -71,7 +71,7 @@ public class CarAuthTest {
         for (int i = 0; i < slots.length; i++) {
             assertFalse(auth.findViewById(R.id.confirm).isEnabled());
             click(auth, slots[i]);
-            pick(CarTestSupport.photo("licence" + i).getPath());
+            pick(TestSupport.photo("licence" + i).getPath());
             int uploaded = i + 1;
             // the app keeps one slot index, so the user waits for each upload's answer (the loading dialog closes)
             waitUntil(() -> backend.state.table("files").size() == uploaded && !ShadowDialog.getLatestDialog().isShowing());

@@ -13,9 +13,6 @@ import com.lanlatro.epark.pub.jingzhou.R;
 import com.lanlatro.epark.pub.jingzhou.bean.Car;
 import com.lanlatro.epark.pub.jingzhou.server.Backend;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /** What the cars / profile / account tests share. */
 final class CarTestSupport {
@@ -78,14 +75,5 @@ final class CarTestSupport {
             }
         }
         return code;
-    }
-
-    /** A small picture file, as the camera or gallery would leave one. */
-    static File photo(String name) throws IOException {
-        File file = File.createTempFile(name, ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
-        }
-        return file;
     }
 }

@@ -67,7 +67,7 @@ public class ProfileTest {
         click(dialog.findViewById(R.id.btn2));
         ShadowActivity.IntentForResult album = shadowOf(myInfo).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        File photo = CarTestSupport.photo("avatar");
+        File photo = TestSupport.photo("avatar");
         shadowOf(myInfo).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil(() -> user.getString("avatar") != null);
         assertEquals(backend.state.table("files").getJSONObject(0).getString("url"), user.getString("avatar"));
