@@ -100,14 +100,18 @@ public final class TestSupport {
     }
 
     /**
-     * Ends a test that showed images: lets the server answer what the screens still asked (for 100 ms nothing is
-     * being answered) and runs those answers here, then stops Glide. An answer run in the next test would load its
+     * Ends a test that showed images: settles, then stops Glide. An answer run in the next test would load its
      * images through the Glide this test stopped.
      */
     public static void settleAndEndGlide() {
+        settle();
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    /** Lets the server answer what the screens asked (for 100 ms nothing is being answered) and runs those answers here. */
+    public static void settle() {
         int[] quiet = {0};
         waitUntil(() -> (quiet[0] = Backend.start().busy() == 0 ? quiet[0] + 1 : 0) >= 5);
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Clicks a view and lets the main looper run (where ButterKnife's debounce turns clicks back on). */

@@ -61,6 +61,7 @@ public class MyCarTest {
 
         main.findViewById(R.id.main_my).performClick();
         waitUntil(() -> main.findViewById(R.id.my_voluntary_pay) != null && main.findViewById(R.id.my_voluntary_pay).isShown());
+        TestSupport.settle();   // My's own status answer sets the switch: it must land before the switch is used
         Switch voluntary = main.findViewById(R.id.my_voluntary_pay);
         assertFalse(voluntary.isChecked());
         voluntary.performClick();
